@@ -1,0 +1,105 @@
+package oracle.adfdtinternal.view.faces.addin;
+
+import oracle.adf.dt.dbpanel.DbPanelPreferredLayoutListener;
+import oracle.adfdt.view.common.action.JDevGotoPageDefController;
+import oracle.adfdt.view.common.binding.creator.CreatorInfoRegistry;
+import oracle.adfdt.view.common.binding.creator.DeclarativeCreatorInfoConfigurationFactory;
+import oracle.adfdt.view.common.binding.provider.ADFModelProviderRegistry;
+import oracle.adfdtinternal.view.faces.binding.action.ADFBindOrNavigator;
+import oracle.adfdtinternal.view.faces.binding.action.FacesGotoPageDefHandler;
+import oracle.adfdtinternal.view.faces.binding.action.NodeToPageDefinitionContextMenuListener;
+import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomFormModelProviderFactory;
+import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomTableModelProviderFactory;
+import oracle.adfdtinternal.view.faces.binding.provider.DefaultADFModelProviderFactory;
+import oracle.adfdtinternal.view.faces.binding.resource.ADFFacesBindingResources;
+import oracle.bali.xml.model.XmlContext;
+import oracle.ide.Addin;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.model.panels.ProjectPropertiesDialog;
+import oracle.ide.navigator.NavigatorManager;
+import oracle.ide.panels.Navigable;
+import oracle.jdeveloper.jsp.JspLayoutManager;
+import oracle.jdeveloper.webapp.faces.BindOrNavigateManager;
+import oracle.jdevimpl.webapp.design.DesignTimeEngine;
+
+public class ADFIntegrationAddin implements Addin
+{
+  public ADFIntegrationAddin()
+  {
+  }
+
+  /**
+   * Converts a missing class into NoClassDefFoundError, an unchecked error, so callers need no
+   * handling.
+   */
+  static Class loadClass(String classNameStr)
+  {
+    try
+    {
+      return Class.forName(classNameStr);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  public void initialize()
+  {
+    // These are the factories that ADFBindingsPlugin walks through on each drop.
+    ADFModelProviderRegistry.registerModelProviderFactory(new DefaultADFModelProviderFactory());
+    ADFModelProviderRegistry.registerModelProviderFactory(new ADFCustomTableModelProviderFactory());
+    ADFModelProviderRegistry.registerModelProviderFactory(new ADFCustomFormModelProviderFactory());
+    
+    CreatorInfoRegistry.registerCreatorInfoConfigurationFactory(new DeclarativeCreatorInfoConfigurationFactory("oracle.adfm.dt.faces", "faces_creator_configuration.xml"));
+    
+    // Every XmlContext set up from now on passes through this hook, which itself skips non-JSP
+    // documents.
+    XmlContext.registerSetupHook(new ADFBindingXmlContextListener());
+    
+    NodeToPageDefinitionContextMenuListener      menuListener = new NodeToPageDefinitionContextMenuListener();
+
+    // classes are loaded lazily and cached
+    if (_jspSourceNodeClass == null)
+      _jspSourceNodeClass = ADFIntegrationAddin.loadClass("oracle.jdeveloper.model.JspSourceNode");
+    ContextMenu contextMenu = EditorManager.getEditorManager().getContextMenu();
+    contextMenu.addContextMenuListener(menuListener
+                                       ,
+                                       _jspSourceNodeClass);
+
+    // The class is already loaded above, so this check never loads it again. Both menus register
+    // for the same class.
+    if (_jspSourceNodeClass == null)
+      _jspSourceNodeClass = ADFIntegrationAddin.loadClass("oracle.jdeveloper.model.JspSourceNode");
+    NavigatorManager.getApplicationNavigatorManager()
+                .addContextMenuListener(menuListener, _jspSourceNodeClass);
+
+    JDevGotoPageDefController.addGotoPageDefHandler(new FacesGotoPageDefHandler());    
+    
+    DesignTimeEngine.getInstance().ignoreFilterByName("adfBindings");
+    
+    JspLayoutManager.getInstance().addLayoutListener( new DbPanelPreferredLayoutListener());
+    
+    String panelName = ADFFacesBindingResources.getResource(
+            "ADF_VIEW_SETTINGS_PANEL_TITLE");
+    // The panel class is loaded on first use and kept in the static field for later calls.
+    ProjectPropertiesDialog.addPanel(
+      new Navigable( panelName, 
+        _viewSettingsPanelClass != null? 
+        _viewSettingsPanelClass: 
+        (_viewSettingsPanelClass = 
+        ADFIntegrationAddin.loadClass("oracle.adfdtinternal.view.faces.binding.setting.ADFViewSettingsPanel")))
+      );
+
+    
+    BindOrNavigateManager.getBindOrNavigateManager().addBindOrNavigator(new ADFBindOrNavigator());
+    
+  }
+
+  /**
+   * Static caches shared by all addin instances, null until the first load.
+   */
+  private static Class _jspSourceNodeClass;
+  private static Class _viewSettingsPanelClass;
+}
