@@ -122,25 +122,36 @@ public abstract class ItemHolder {
 
     switch (direction) {
     case MOVE_UP:
-      // Items move in array order, one step each; the top item stays. [a,b,c] moving {b,c} up
-      // gives [b,c,a].
+      // Items move in list order, one step each; an item blocked at the top, or below another
+      // blocked item, stays. [a,b,c] moving {b,c} up gives [b,c,a]; [a,b,c,d] moving {a,b,d}
+      // gives [a,b,d,c].
+      items = _sortByIndex (items, list);
+      int limit = 0;
       for (int i = 0; i < count; i++) {
         int index = list.indexOf (items[i]);
-        if (index != 0) {
+        if (index - 1 >= limit) {
           list.remove (index);
           list.add (index - 1, items [i]);
+          limit = index;
+        } else {
+          limit = index + 1;
         }
       }
       setItems (list);
       break;
 
     case MOVE_DOWN:
-      // Runs backwards so a block keeps its order. [a,b,c] moving {a,b} down gives [c,a,b].
+      // Runs from the bottom so a block keeps its order. [a,b,c] moving {a,b} down gives [c,a,b].
+      items = _sortByIndex (items, list);
+      int bottom = list.size () - 1;
       for (int i = count - 1; i >= 0; i--) {
         int index = list.indexOf (items[i]);
-        if (index != (list.size () - 1)) {
+        if (index + 1 <= bottom) {
           list.remove (index);
           list.add (index + 1, items [i]);
+          bottom = index;
+        } else {
+          bottom = index - 1;
         }
       }
       setItems (list);
@@ -164,6 +175,12 @@ public abstract class ItemHolder {
       setItems (list);
       break;
     }
+  }
+
+  private static Item[] _sortByIndex (Item[] items, final List list) {
+    Item[] sorted = items.clone ();
+    Arrays.sort (sorted, (a, b) -> list.indexOf (a) - list.indexOf (b));
+    return sorted;
   }
 
   /**

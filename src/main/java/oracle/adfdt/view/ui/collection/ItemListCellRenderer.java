@@ -35,13 +35,14 @@ class ItemListCellRenderer extends DefaultListCellRenderer {
                                                  boolean hasFocus) {
 
     // The decorator is asked for an icon from the held item and this row's value, so it must not
-    // be null.
+    // be null. The icon is set after super, which resets it.
+    Component c = super.getListCellRendererComponent (list, 
+                                                      val, 
+                                                      row, 
+                                                      isSelected,
+                                                      hasFocus);
     setIcon (_decorator.getComponentIcon (_item, val));
-    return super.getListCellRendererComponent (list, 
-                                               val, 
-                                               row, 
-                                               isSelected,
-                                               hasFocus);
+    return c;
 
   }
 
