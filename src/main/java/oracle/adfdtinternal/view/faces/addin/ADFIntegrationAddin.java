@@ -76,6 +76,7 @@ public class ADFIntegrationAddin implements Addin
                 .addContextMenuListener(menuListener, _jspSourceNodeClass);
 
     JDevGotoPageDefController.addGotoPageDefHandler(new FacesGotoPageDefHandler());    
+    JDevGotoPageDefController.getInstance().installKeyStrokeContext();
     
     DesignTimeEngine.getInstance().ignoreFilterByName("adfBindings");
     

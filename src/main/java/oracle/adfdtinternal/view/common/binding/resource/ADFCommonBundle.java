@@ -44,7 +44,7 @@ public class ADFCommonBundle
       { "REBIND_OP_SINGLE_TITLE", "Bind Existing {0}" },
       { "BINDINGS_MASTER_DETAIL", "Master-Details" },
       { "CREATE_OP_ERROR_ON_CREATE_WIDGET", "Could Not Create Widget" },
-      { "GLOBAL_PAGE_DEF_ACTION", "Go &To Page Defintion" },
+      { "GLOBAL_PAGE_DEF_ACTION", "Go &To Page Definition" },
       { "BINDINGS_PRIMITIVE_DATE", "Dates" },
       { "REBIND_OP_GROUP_TITLE", "Bind Existing" },
       { "BINDINGS_SELECT_ONE", "Single Selections" },

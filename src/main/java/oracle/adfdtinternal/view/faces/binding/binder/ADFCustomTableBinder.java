@@ -249,7 +249,7 @@ public class ADFCustomTableBinder implements Binder {
     if(doTheCopyAndAddLogicAgain){        
       for(Iterator i = columnModelProviders.iterator();i.hasNext();){
         ColumnModelProvider columnModelProvider  = (ColumnModelProvider)i.next();
-        String colName = ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER;
+        Object colName = ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER;
         
         Element newCol = doc.createElementNS(namespace, "column"); // NOI18N
         ColumnDefinitionBasedItem ci =

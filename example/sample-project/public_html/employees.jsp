@@ -1,0 +1,5 @@
+<html>
+  <head><title>Employees</title></head>
+  <body>
+  </body>
+</html>

@@ -1,0 +1,22 @@
+// Stand-in for the host IDE: a named key-stroke context offering actions to the accelerators.
+package oracle.ide.keyboard;
+
+import java.util.Set;
+
+public abstract class XMLKeyStrokeContext
+{
+  private final String _name;
+
+  protected XMLKeyStrokeContext(String name)
+  {
+    _name = name;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
+
+  /** The actions of this context: the built-in ones, or the others; null when there are none. */
+  public abstract Set getAllActions(boolean builtin);
+}
