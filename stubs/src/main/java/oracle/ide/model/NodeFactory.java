@@ -13,14 +13,22 @@ public final class NodeFactory
 {
   private static final Map<String, Node> _NODES = new HashMap<String, Node>();
   private static final String[] _XML_EXTENSIONS = { ".xml", ".cpx", ".xsd", ".tld", ".xsl", ".xhtml" };
+  private static final Map<String, Class> _FILE_NAMES = new java.util.concurrent.ConcurrentHashMap<String, Class>();
 
   private NodeFactory()
   {
   }
 
+  /** Files of that name (e.g. "faces-config.xml") become nodes of the class (an addin's recognizer). */
+  public static void registerFileName(String fileName, Class type)
+  {
+    _FILE_NAMES.put(fileName, type);
+  }
+
   /**
-   * The node of the URL, made on first request: a Project for a folder (URL ending in '/'), a
-   * JspSourceNode for .jsp/.jspx, an XMLSourceNode for XML files, a plain Node otherwise.
+   * The node of the URL, made on first request: a Project for a folder (URL ending in '/'), the
+   * class registered for the file's name, a JspSourceNode for .jsp/.jspx, an XMLSourceNode for XML
+   * files, a plain Node otherwise.
    */
   public static Node findOrCreate(URL url)
     throws IllegalAccessException, InstantiationException
@@ -35,6 +43,9 @@ public final class NodeFactory
       for (String ext : _XML_EXTENSIONS)
         if (path.endsWith(ext))
           type = XMLSourceNode.class;
+    Class registered = _FILE_NAMES.get(path.substring(path.lastIndexOf('/') + 1));
+    if (registered != null)
+      type = registered;
     synchronized (_NODES)
     {
       Node node = _NODES.get(_key(url));

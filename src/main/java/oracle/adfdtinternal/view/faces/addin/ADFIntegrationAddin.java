@@ -12,16 +12,37 @@ import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomFormModelProvid
 import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomTableModelProviderFactory;
 import oracle.adfdtinternal.view.faces.binding.provider.DefaultADFModelProviderFactory;
 import oracle.adfdtinternal.view.faces.binding.resource.ADFFacesBindingResources;
+import oracle.adfdtinternal.view.faces.region.RegionDefinitionNode;
+import oracle.adfdtinternal.view.faces.region.RegionRegistry;
+import oracle.adfdtinternal.view.faces.region.RegionUrlToNodeTransformer;
+import oracle.adfdtinternal.view.faces.region.audit.RegionAuditProvider;
+import oracle.adfdtinternal.view.faces.region.deploy.RegionBuildListener;
+import oracle.adfdtinternal.view.faces.region.deploy.RegionDeploymentProjectListener;
+import oracle.adfdtinternal.view.faces.region.grammar.RegionGrammarExtension;
+import oracle.adfdtinternal.view.faces.region.metadata.RegionMetadataProviderSource;
+import oracle.adfdtinternal.view.faces.region.provider.CurrentProjectRegionProviderFactory;
+import oracle.adfdtinternal.view.faces.region.provider.PeerProjectRegionProviderFactory;
+import oracle.adfdtinternal.view.faces.region.provider.ProjectClasspathRegionProviderFactory;
+import oracle.adfdtinternal.view.faces.region.wizard.RegionDeploymentWizard;
+import oracle.adfdtinternal.view.faces.region.wizard.RegionParameterCustomizer;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Addin;
+import oracle.ide.compiler.BuildSystem;
 import oracle.ide.controller.ContextMenu;
 import oracle.ide.editor.EditorManager;
+import oracle.ide.gallery.Gallery;
+import oracle.ide.model.NodeFactory;
+import oracle.ide.model.Project;
 import oracle.ide.model.panels.ProjectPropertiesDialog;
 import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.panels.Navigable;
+import oracle.jdeveloper.audit.AuditManager;
 import oracle.jdeveloper.jsp.JspLayoutManager;
+import oracle.jdeveloper.webapp.datatransfer.URLToNodeTransformerRegistry;
 import oracle.jdeveloper.webapp.faces.BindOrNavigateManager;
 import oracle.jdevimpl.webapp.design.DesignTimeEngine;
+import oracle.jdevimpl.webapp.jsp.metadata.JspProjectMetadataRegistry;
 
 public class ADFIntegrationAddin implements Addin
 {
@@ -95,6 +116,21 @@ public class ADFIntegrationAddin implements Addin
 
     
     BindOrNavigateManager.getBindOrNavigateManager().addBindOrNavigator(new ADFBindOrNavigator());
+
+    // Region parts. The provider factories come first: a region registry takes its providers from
+    // the factories registered when it is made.
+    NodeFactory.registerFileName("region-metadata.xml", RegionDefinitionNode.class);
+    RegionRegistry.registerRegionProviderFactory(new CurrentProjectRegionProviderFactory());
+    RegionRegistry.registerRegionProviderFactory(new PeerProjectRegionProviderFactory());
+    RegionRegistry.registerRegionProviderFactory(new ProjectClasspathRegionProviderFactory());
+    BuildSystem.getInstance().addBuildSystemListener(new RegionBuildListener());
+    Project.addProjectChangeListener("region-deployment-listener", new RegionDeploymentProjectListener());
+    JspProjectMetadataRegistry.registerGrammarExtensionFactory(RegionGrammarExtension::new);
+    JspProjectMetadataRegistry.registerMetadataProviderSource(new RegionMetadataProviderSource());
+    URLToNodeTransformerRegistry.registerTransformer(new RegionUrlToNodeTransformer());
+    AuditManager.getAuditManager().addAuditProvider(new RegionAuditProvider());
+    Gallery.getGallery().add(new RegionDeploymentWizard());
+    XmlContext.registerNodeCustomizer(QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces", "regionDef"), new RegionParameterCustomizer());
     
   }
 

@@ -760,11 +760,11 @@ public class RegionUtils {
                               e.getName());
       }
 
-      if (targetFileName.startsWith("meta-inf")) {
+      if (e.getName().toLowerCase().startsWith("meta-inf")) {
         e = zipIn.getNextEntry();
         continue;
       }
-      if (targetFileName.startsWith("web-inf")) {
+      if (e.getName().toLowerCase().startsWith("web-inf")) {
         e = zipIn.getNextEntry();
         continue;
       }

@@ -349,6 +349,8 @@ public class JSPBindingManager {
             } else {
                 try {
                     collection.commit();
+                } catch (CancelCreationException e) {
+                    throw e;
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

@@ -4,13 +4,18 @@ package oracle.bali.xml.model;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.bali.xml.dom.util.DomUtils;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
+import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.datatransfer.operation.OperationManager;
 import oracle.bali.xml.share.TransactionToken;
 import oracle.bali.xml.util.ContextualActionProvider;
+import oracle.bali.xml.util.NodeCustomizer;
 import oracle.javatools.datatransfer.DataTransferPluginRegistry;
 
 import org.w3c.dom.Node;
@@ -18,6 +23,8 @@ import org.w3c.dom.Node;
 public abstract class XmlContext
 {
   private static final List<XmlContextSetupHook> _HOOKS = new CopyOnWriteArrayList<XmlContextSetupHook>();
+  private static final Map<QualifiedName, NodeCustomizer> _CUSTOMIZERS =
+    new ConcurrentHashMap<QualifiedName, NodeCustomizer>();
 
   private final XmlModel _model;
   private volatile TransactionToken _token;
@@ -30,6 +37,25 @@ public abstract class XmlContext
   protected XmlContext(URL url)
   {
     _model = new XmlModel(this, url);
+  }
+
+  /** Adds the customizer of the elements of that name (namespace and local name). */
+  public static void registerNodeCustomizer(QualifiedName element, NodeCustomizer customizer)
+  {
+    _CUSTOMIZERS.put(element, customizer);
+  }
+
+  /**
+   * The customize gesture (Edit... on an element of the document): runs the customizer of the
+   * element's name when it takes the node; true when the user finished it.
+   */
+  public boolean customizeNode(Node node)
+  {
+    NodeCustomizer customizer =
+      _CUSTOMIZERS.get(QualifiedName.getQualifiedName(node.getNamespaceURI(), DomUtils.getLocalName(node)));
+    XmlKey key = ImmutableXmlKey.createElementKey(node.getNamespaceURI(), DomUtils.getLocalName(node));
+    return customizer != null && customizer.isNodeCustomizable(this, node, key) &&
+           customizer.customizeNode(this, node, key);
   }
 
   /** Adds a hook that is run on every context created from now on. */

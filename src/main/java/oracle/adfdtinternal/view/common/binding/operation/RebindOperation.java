@@ -95,8 +95,9 @@ public class RebindOperation extends AbstractNodeTargetingOperation
   {
     // The "dtContext" metadata must be a JDevDesignTimeContext. If it is absent, this line throws
     // NullPointerException before any task is built.
-    final TransactionToken ensuredToken = ((JDevDesignTimeContext)info.getMetadata("dtContext"
-)).ensureTokenSet(token);
+    final JDevDesignTimeContext dtContext = (JDevDesignTimeContext)info.getMetadata("dtContext"
+);
+    final TransactionToken ensuredToken = dtContext.ensureTokenSet(token);
     final String displayName = getDisplayName(model, info);
 
     final StandardTransactionTask callback = (StandardTransactionTask)info.getMetadata(XmlTransferUtils.KEY_TASK_TO_EXECUTE_AFTER_INSERTING_FRAGMENT
@@ -131,7 +132,13 @@ displayName)
     };
 
     // XmlCommitException from the task, including from the callback, propagates to the caller.
-    return task.runThrowingXCE(model);
+    boolean txnWasSuccessful = task.runThrowingXCE(model);
+    // The transactions made under the token end with the bind, as CreateOperation's do.
+    if (txnWasSuccessful)
+      dtContext.commitAllTransactions();
+    else if (dtContext.equals(ensuredToken.getOwner()))
+      dtContext.rollbackAllTransactions();
+    return txnWasSuccessful;
   }
 
   /**

@@ -140,7 +140,7 @@ public class NodeToPageDefinitionAction
   {
     FacesDesignTimeContext fctx=new FacesDesignTimeContext(getIdeContext());
 
-    fctx.setupEnvironmentForADFModelController();
+    fctx.setupEnvironmentForView();
   }
 
   /**

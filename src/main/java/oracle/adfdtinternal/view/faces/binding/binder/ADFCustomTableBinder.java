@@ -136,7 +136,7 @@ public class ADFCustomTableBinder implements Binder {
     validQNames.addAll(PrimitivesUtils.getAllValidQualifiedNamesForNamespace("http://java.sun.com/jsf/html"));
     // clean up the for each node, which is supposed to be a single child of the table
     NodeList forEach = root.getElementsByTagNameNS("http://xmlns.oracle.com/adf/faces", "forEach"); // NOI18N
-    for(int i = 0; i < forEach.getLength();i++){
+    for(int i = forEach.getLength() - 1; i >= 0; i--){
       Node n = forEach.item(i);
       root.removeChild(n);
     }

@@ -49,8 +49,8 @@ public class PrimitivesUtils
   }
 
   /**
-   * Returns the best ranked primitive creator whose representative element has the given name,
-   * or null when there is none.
+   * Returns the best ranked primitive creator without a label of its own whose representative
+   * element has the given name, or null when there is none.
    */
   public static CreatorInfo getCreatorForQualifiedName(CreationContext context,
                                                        QualifiedName   name)
@@ -58,7 +58,7 @@ public class PrimitivesUtils
     for (Iterator i = _getPrimitiveCreators(context).iterator(); i.hasNext(); )
     {
       CreatorInfo creator = (CreatorInfo)i.next();
-      if (_getRepresentativeName(creator).equals(name))
+      if (!_hasFlag(creator, "primitive:labelled") && _getRepresentativeName(creator).equals(name))
       {
         return creator;
       }

@@ -1,5 +1,9 @@
 package oracle.adfdtinternal.view.faces.binding.provider;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import oracle.adf.dt.controls.DataControlTreeNode;
@@ -84,6 +88,33 @@ final class ADFBindingEnvironment
   }
 
   /**
+   * Creates in the page definition the navigation action bindings over the node's rows and gives
+   * the ones it creates the ids the page refers to (operation name to id).
+   */
+  static void createNavigationBindings(JUDTBaseBindingContainer pageDefinition,
+                                       DataControlTreeNode      node,
+                                       Map                      idsByOperation)
+  {
+    if (pageDefinition == null || node == null || idsByOperation.isEmpty())
+    {
+      return;
+    }
+
+    List existing = new ArrayList(pageDefinition.getControlBindings());
+    List actions = new ArrayList();
+    new DataBindingManager().createActionBindingsForNode(pageDefinition, node, null, actions);
+    for (Iterator i = actions.iterator(); i.hasNext(); )
+    {
+      JUDTControlBinding action = (JUDTControlBinding)i.next();
+      String id = (String)idsByOperation.get(action.getId().replaceAll("\\d+$", ""));
+      if (id != null && !existing.contains(action) && pageDefinition.findControlBinding(id) == null)
+      {
+        action.setId(id);
+      }
+    }
+  }
+
+  /**
    * Returns a binding id made from the base name that is neither in the page definition of the
    * page nor among the ids already taken, and adds it to the taken ids.
    */
@@ -137,4 +168,9 @@ final class ADFBindingEnvironment
    * Binding type of an attribute value binding.
    */
   static final String VALUE_BINDING_TYPE = "DCTextField";
+
+  /**
+   * Binding type of the action binding of an operation.
+   */
+  static final String ACTION_BINDING_TYPE = "DCNavigationButton";
 }

@@ -138,6 +138,21 @@ public class ADFIteratorModelProvider
   }
 
   /**
+   * Returns the expression of a property of the navigation action binding (First, Previous,
+   * Next or Last) of the collection, choosing its id on first use.
+   */
+  public String getNavigationActionExpression(String operation, String property)
+  {
+    String id = (String)_navigationIds.get(operation);
+    if (id == null)
+    {
+      id = ADFBindingEnvironment.reserveBindingId(_designTimeContext, operation, _takenBindingIds);
+      _navigationIds.put(operation, id);
+    }
+    return ADFBindingUtils.createBaseExpression(id, property);
+  }
+
+  /**
    * A collection can be shown anywhere in the page.
    */
   public boolean configureModelFromView(Node node)
@@ -160,6 +175,7 @@ public class ADFIteratorModelProvider
       {
         ((ADFPrimitiveModelProvider)i.next()).createBinding(pageDefinition);
       }
+      ADFBindingEnvironment.createNavigationBindings(pageDefinition, _node, _navigationIds);
     }
     else if (_rangeBindingId != null)
     {
@@ -306,4 +322,5 @@ public class ADFIteratorModelProvider
   private final Map                  _primitives = new LinkedHashMap();
   private final List                 _columns = new ArrayList();
   private final Set                  _takenBindingIds = new HashSet();
+  private final Map                  _navigationIds = new LinkedHashMap();
 }

@@ -17,7 +17,8 @@ import oracle.binding.meta.ParameterDefinition;
 
 /**
  * Model provider factory for the standard bindings types: tables and forms of collections, forms
- * of single beans, and text components of attributes and scalar parameters.
+ * of single beans, text components of attributes and scalar parameters, and command components
+ * of operations.
  */
 public class DefaultADFModelProviderFactory implements ADFModelProviderFactory {
 
@@ -25,12 +26,16 @@ public class DefaultADFModelProviderFactory implements ADFModelProviderFactory {
 
   /**
    * A collection of beans gets a table and a form, a single bean a form, an attribute or a
-   * scalar parameter a text component. Every other definition gets an empty set.
+   * scalar parameter a text component, an operation a command component. Every other definition
+   * gets an empty set.
    */
   public Collection getApplicableBindingsTypes(Definition definition) {
     int defType = definition.getDefinitionType();
     if (Definition.TYPE_ATTRIBUTE == defType) {
       return Collections.singleton(BindingsType.BINDINGS_PRIMITIVE_TEXT);
+    }
+    if (Definition.TYPE_OPERATION == defType) {
+      return Collections.singleton(BindingsType.BINDINGS_OPERATION);
     }
 
     boolean collection;
@@ -70,6 +75,9 @@ public class DefaultADFModelProviderFactory implements ADFModelProviderFactory {
     }
     if (BindingsType.BINDINGS_PRIMITIVE_TEXT.equals(bindingsType)) {
       return new ADFPrimitiveModelProvider(dtContext, definition, selDCNode);
+    }
+    if (BindingsType.BINDINGS_OPERATION.equals(bindingsType)) {
+      return new ADFActionModelProvider(dtContext, definition, selDCNode);
     }
     return null;
   }

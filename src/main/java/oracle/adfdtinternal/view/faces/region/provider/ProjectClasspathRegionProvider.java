@@ -52,8 +52,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
                 if(regionLibraryName == null){
                   _LOGGER.severe(
                    new StringBuffer().append("Region library name missing from:").append(regionUrl.getPath()).toString());
-                   // Returning here also skips every region after this one in the current call.
-                   return;
+                   continue;
                 }
                 String target = "regionDefinitions" + File.separator + regionLibraryName;
                 

@@ -5,6 +5,7 @@ import oracle.adf.dt.objects.JUDTApplication;
 import oracle.adf.dt.objects.JUDTBaseBindingContainer;
 import oracle.adf.dt.objects.JUDTPageDefinitionUsage;
 import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
+import oracle.adfdtinternal.view.faces.addin.FacesDesignTimeContext;
 import oracle.adfdtinternal.view.faces.binding.action.NodeToPageDefinitionAction;
 import oracle.adfdtinternal.view.jsp.binding.JSPBindingDocumentUtils;
 import oracle.ide.Context;
@@ -18,6 +19,13 @@ public class JSPNodeToPageDefinitionAction
        extends NodeToPageDefinitionAction {
   public JSPNodeToPageDefinitionAction(Context context) {
     super(context);
+  }
+
+  /**
+   * A plain JSP page needs the ADF model environment only, not the JSF view's phase listener.
+   */
+  protected void setupEnvironment() {
+    new FacesDesignTimeContext(getIdeContext()).setupEnvironmentForADFModelController();
   }
 
   /**

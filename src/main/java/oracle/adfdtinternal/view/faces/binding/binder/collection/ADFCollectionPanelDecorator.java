@@ -208,10 +208,11 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
   public List getAvailableComponents (Item item)
   {
     DefinitionBasedItem defItem = (DefinitionBasedItem)item; 
-    ModelProvider provider = (ModelProvider)defItem.getValueObject ();
-    // The item's value must be a ModelProvider, and getPrimitiveModelProvider must return non-null
-    // for it, because isStruct() is called on the result below.
-    PrimitiveModelProvider primProvider = defItem.getPrimitiveModelProvider (provider);
+    // The value is a String (an expression) when no provider matched it; it then has no primitive
+    // provider.
+    Object value = defItem.getValueObject ();
+    PrimitiveModelProvider primProvider = (value instanceof ModelProvider) ?
+      defItem.getPrimitiveModelProvider ((ModelProvider)value) : null;
     
     // Use the definition collection to get the components supported for the input provider
     List components = PrimitivesUtils.getSupportedPrimitiveCreators 
@@ -221,7 +222,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
       primProvider,
       defItem.supportsLabelledPrimitiveWidgets (),
       defItem.supportsNonTextPrimitiveWidgets (),
-      (primProvider.isStruct () == false)
+      (primProvider == null || primProvider.isStruct () == false)
     );
     
     return components;

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE: the metadata of an element told apart by a fixed attribute.
+package oracle.bali.xml.metadata;
+
+public interface FixedAttributeMetadata
+{
+}

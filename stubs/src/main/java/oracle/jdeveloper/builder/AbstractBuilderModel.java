@@ -1,0 +1,19 @@
+// Stand-in for the host IDE: the state of one run of a builder (a gallery wizard that makes a file).
+package oracle.jdeveloper.builder;
+
+import oracle.ide.Context;
+
+public abstract class AbstractBuilderModel
+{
+  private final Context _context;
+
+  protected AbstractBuilderModel(Context context)
+  {
+    _context = context;
+  }
+
+  public Context getContext()
+  {
+    return _context;
+  }
+}
