@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.Future;
 import java.util.stream.Collectors;
@@ -53,9 +55,9 @@ public class StartTest
     return ((List<Action>) actions).stream().map(a -> a.getValue(Action.NAME)).collect(Collectors.toList());
   }
 
-  private static List<Object> dropOnBody(JDevXmlContext context)
+  private static List<Object> dropOn(JDevXmlContext context, String tag)
   {
-    Element body = (Element) context.getModel().getDocument().getElementsByTagName("body").item(0);
+    Element body = (Element) context.getModel().getDocument().getElementsByTagName(tag).item(0);
     AugmentableTransferable drop =
       new AugmentableTransferable(List.of(new DataControlTransferInfo(Host.departments())));
     context.getDataTransferPluginRegistry().augment(drop);
@@ -75,6 +77,9 @@ public class StartTest
   public void addinsRegisterTheirPartsAndPagesGetThemWhenOpened() throws Exception
   {
     Project project = Host.sampleProject(folder.getRoot());
+    Path jspx = folder.getRoot().toPath().resolve("public_html/departments.jspx");
+    Files.writeString(jspx, Files.readString(jspx).replace("<h:form id=\"form1\"/>",
+                                                           "<h:form id=\"form1\"><af:table var=\"row\"/></h:form>"));
     JspSourceNode jsfPage = Host.page(project, "departments.jspx");
     JspSourceNode jspPage = Host.page(project, "employees.jsp");
     JDevXmlContext jsf = jsfPage.getXmlContext(project);
@@ -85,7 +90,8 @@ public class StartTest
     // the faces parts on the JSF page: contextual actions and drop operations
     Element body = (Element) jsf.getModel().getDocument().getElementsByTagName("body").item(0);
     assertEquals(List.of("Go to Page Definition"), names(jsf.getContextualActions(body)));
-    assertEquals(List.of("Create"), dropOnBody(jsf));
+    assertEquals(List.of("Create"), dropOn(jsf, "body"));
+    assertTrue(dropOn(jsf, "af:table").contains("Bind Existing"));
 
     // the JSP parts on the plain JSP page
     Element jspBody = (Element) jsp.getModel().getDocument().getElementsByTagName("body").item(0);
