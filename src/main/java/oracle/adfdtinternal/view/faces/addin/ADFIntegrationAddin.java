@@ -25,6 +25,7 @@ import oracle.adfdtinternal.view.faces.region.provider.PeerProjectRegionProvider
 import oracle.adfdtinternal.view.faces.region.provider.ProjectClasspathRegionProviderFactory;
 import oracle.adfdtinternal.view.faces.region.wizard.RegionDeploymentWizard;
 import oracle.adfdtinternal.view.faces.region.wizard.RegionParameterCustomizer;
+import oracle.adfdtinternal.view.faces.region.wizard.RegionWizard;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Addin;
@@ -130,6 +131,7 @@ public class ADFIntegrationAddin implements Addin
     URLToNodeTransformerRegistry.registerTransformer(new RegionUrlToNodeTransformer());
     AuditManager.getAuditManager().addAuditProvider(new RegionAuditProvider());
     Gallery.getGallery().add(new RegionDeploymentWizard());
+    Gallery.getGallery().add(new RegionWizard());
     XmlContext.registerNodeCustomizer(QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces", "regionDef"), new RegionParameterCustomizer());
     
   }

@@ -130,7 +130,13 @@ public class RegionEditorGui extends JPanel
       urlLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(selectLabelText));
         
       DefaultComboBoxModel model = new DefaultComboBoxModel();
-      // Combo order follows the iteration order of the collection.
+      // Combo order follows the iteration order of the collection; with a fixed page path the
+      // combo offers that path alone.
+      if (_possibleRegions == null)
+      {
+        model.addElement(_fixedPagePath);
+      }
+      else
       for (Iterator regionInfoIter = _possibleRegions.iterator();
             regionInfoIter.hasNext(); )
       {
@@ -155,7 +161,7 @@ public class RegionEditorGui extends JPanel
   
   /**
    * Null until a chooser has been built, that is, before showEditor or when no valid containers
-   * exist.
+   * exist, and for the fixed page path, which is no RegionInfo.
    */
   public RegionInfo getRegionInfo()
   {
@@ -163,7 +169,8 @@ public class RegionEditorGui extends JPanel
     {
       return null;
     }
-    return (RegionInfo)_selectRegion.getSelectedItem();
+    Object selected = _selectRegion.getSelectedItem();
+    return (selected instanceof RegionInfo) ? (RegionInfo)selected : null;
     
   }
   

@@ -57,9 +57,10 @@ public class ChooseRegionLibraryNamePanel extends AbstractWebAppTraversablePanel
       Project project = ctx.getProject();
       JavaProject jProj = JavaProject.getInstance(project);
       String defaultPackage = jProj.getDefaultPackage();
-      // For example, default package "a.b" gives "a.b.RegionLibrary", and an empty package gives
-      // ".RegionLibrary".
-      String defaultLibName = defaultPackage + ".RegionLibrary";
+      // For example, default package "a.b" gives "a.b.RegionLibrary", and no default package gives
+      // "RegionLibrary".
+      String defaultLibName = (defaultPackage == null || "".equals(defaultPackage))
+        ? "RegionLibrary" : defaultPackage + ".RegionLibrary";
       _regionLibraryName.setText(defaultLibName);
 
       _hasSetup = true;
@@ -79,8 +80,7 @@ public class ChooseRegionLibraryNamePanel extends AbstractWebAppTraversablePanel
     
     RegionWizardModel wizardModel = (RegionWizardModel)
        traversableContext.get("region-wizard-model");
-
-    
+    wizardModel.setRegionLibraryName(libName);
     
     super.onExit(traversableContext);
   }

@@ -1,5 +1,6 @@
 package oracle.adfdtinternal.view.faces.region.wizard;
 
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.logging.Logger;
@@ -55,6 +56,19 @@ public class RegionConfigurator
       String regionName = wizardModel.getRegionName();
       Collection viewParams = wizardModel.getViewParameters();
       Project project = ctx.getProject();
+      // The library name is chosen only for the project's first region; RegionUtils keeps an
+      // existing one.
+      if (wizardModel.getRegionLibraryName() != null)
+      {
+        try
+        {
+          RegionUtils.addRegionLibraryNameInWebXml(project, wizardModel.getRegionLibraryName());
+        }
+        catch (IOException e)
+        {
+          throw new RuntimeException("Could not update web.xml", e);
+        }
+      }
       boolean success =
         RegionUtils.addRegionToProjectMetadata(project, regionName, jspSourceNode.getURL(), viewParams);
       if (!success)

@@ -47,6 +47,15 @@ public class RegionWizardModel {
    */
   public static final String REGION_WIZARD_MODEL_KEY = "region-wizard-model";
 
+  public String getRegionLibraryName() {
+    return _regionLibraryName;
+  }
+
+  public void setRegionLibraryName(String regionLibraryName) {
+    this._regionLibraryName = regionLibraryName;
+    fireRegionLibraryNameChanged(regionLibraryName);
+  }
+
   public String getRegionName() {
     return _regionName;
   }

@@ -90,7 +90,7 @@ public class SharedRegionParameterPanel extends JPanel
   
   protected final void setViewParameters(Collection parameterList)
   {
-    _cancelCellEditing(_modelTabTable);
+    _cancelCellEditing(_viewTabTable);
     _viewModel.setViewParameters(parameterList);        
   }
 

@@ -8,14 +8,20 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
+import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.grammar.ElementDef;
 import oracle.bali.xml.grammar.FixedAttributeElementDefProvider;
+import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.resolver.GrammarExtension;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.MetadataProvider;
+import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.util.NodeCreator;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.model.JspSourceNode;
+
+import org.w3c.dom.Node;
 
 public final class JspProjectMetadataRegistry
 {
@@ -65,6 +71,27 @@ public final class JspProjectMetadataRegistry
     }
     return null;
   }
+
+  /**
+   * The palette gesture: the item of the key is dropped at the position of the JSP page. The
+   * item's "creationWizard" metadata names the NodeCreator that makes the node, which is then
+   * inserted; an item without one inserts an empty element of the key. Returns the inserted node,
+   * or null when the creator made none.
+   */
+  public static Node insertPaletteItem(XmlContext context, XmlKey key, DomPosition position)
+    throws ReflectiveOperationException
+  {
+    Object creator = getMetadataItem(((JDevXmlContext)context).getProject(), key,
+                                     QualifiedName.getQualifiedName(_METADATA_NS, "creationWizard"));
+    if (creator == null)
+      return context.getModel().insertXmlKey(key, position);
+    NodeCreator nodeCreator =
+      (NodeCreator)Class.forName((String)creator).getDeclaredConstructor().newInstance();
+    Node node = nodeCreator.createNode(context, key, position, null);
+    return (node == null) ? null : context.getModel().insertNode(node, position);
+  }
+
+  private static final String _METADATA_NS = "http://xmlns.oracle.com/bali/xml/metadata";
 
   /** The grammar extensions of a JSP page; none for other documents. */
   public static List<GrammarExtension> getGrammarExtensions(XmlContext context)
