@@ -1,7 +1,6 @@
 package oracle.adfdt.transaction;
 
 import oracle.adfdt.ADFDesignTimeContext;
-import oracle.bali.xml.share.TransactionToken;
 
 /**
  * Runs design-time work against one model (for example a page definition or
@@ -17,12 +16,6 @@ public interface TransactionManager
    * the context's work, such as its current transaction token.
    */
   public void initializeWithContext(ADFDesignTimeContext dtctx);
-
-  /**
-   * Sets the token that later transactions of this manager take part in;
-   * null leaves the model's own token in place.
-   */
-  public void setTransactionToken(TransactionToken token);
 
   /**
    * Runs the task inside a model transaction of the given name, committed

@@ -21,17 +21,6 @@ public class DefinitionContainer
     return _definitions.iterator();
   }
 
-  /** The named definition called name, or null. */
-  public NamedDefinition find(String name)
-  {
-    for (Definition d : _definitions)
-    {
-      if (d instanceof NamedDefinition && ((NamedDefinition)d).getName().equals(name))
-        return (NamedDefinition)d;
-    }
-    return null;
-  }
-
   public boolean isEmpty()
   {
     return _definitions.isEmpty();

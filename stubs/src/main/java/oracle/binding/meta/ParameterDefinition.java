@@ -8,21 +8,18 @@ public class ParameterDefinition
 {
   private final boolean _return;
   private final boolean _collection;
-  private final String _javaType;
   private final StructureHolder _structure;
 
   /**
    * @param returnValue true for an operation's return value (type 70), false for a parameter (100)
-   * @param javaType    the Java type name of the value or of the collection's elements
    * @param collection  true when the value is a collection
    * @param attributes  the attributes of a structured value (bean); null or empty for a scalar
    */
-  public ParameterDefinition(String name, boolean returnValue, String javaType, boolean collection,
+  public ParameterDefinition(String name, boolean returnValue, boolean collection,
                              Collection<AttributeDefinition> attributes)
   {
     super(name);
     _return = returnValue;
-    _javaType = javaType;
     _collection = collection;
     _structure = new StructureHolder(attributes);
   }
@@ -30,11 +27,6 @@ public class ParameterDefinition
   public int getDefinitionType()
   {
     return _return ? TYPE_METHOD_RETURN : TYPE_PARAMETER;
-  }
-
-  public String getJavaTypeString()
-  {
-    return _javaType;
   }
 
   public boolean isCollection()

@@ -75,7 +75,7 @@ public class ContextMenu
   }
 
   /** The menu closes: the listeners it was shown to are told menuWillHide. */
-  public synchronized void hide()
+  private synchronized void hide()
   {
     for (ContextMenuListener l : _shownTo)
       l.menuWillHide(this);

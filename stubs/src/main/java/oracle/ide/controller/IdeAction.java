@@ -18,15 +18,12 @@ public class IdeAction extends AbstractAction
   private static final Map<Integer, IdeAction> _actions = new HashMap<Integer, IdeAction>();
 
   private final int _cmdId;
-  private final String _command;
   private final List<Controller> _controllers = new ArrayList<Controller>();
 
-  private IdeAction(int cmdId, String command, String name, String category, Integer mnemonic,
-                    boolean enabled)
+  private IdeAction(int cmdId, String name, String category, Integer mnemonic, boolean enabled)
   {
     super(name);
     _cmdId = cmdId;
-    _command = command;
     putValue("Category", category);
     if (mnemonic != null)
       putValue(MNEMONIC_KEY, mnemonic);
@@ -45,7 +42,7 @@ public class IdeAction extends AbstractAction
     IdeAction action = _actions.get(Integer.valueOf(cmdId));
     if (action == null)
     {
-      action = new IdeAction(cmdId, command, name, category, mnemonic, enabled);
+      action = new IdeAction(cmdId, name, category, mnemonic, enabled);
       action.putValue("Data", data);
       _actions.put(Integer.valueOf(cmdId), action);
     }
@@ -55,11 +52,6 @@ public class IdeAction extends AbstractAction
   public int getCommandId()
   {
     return _cmdId;
-  }
-
-  public String getCommand()
-  {
-    return _command;
   }
 
   public void addController(Controller controller)

@@ -5,16 +5,8 @@ import java.util.Set;
 
 public abstract class XMLKeyStrokeContext
 {
-  private final String _name;
-
   protected XMLKeyStrokeContext(String name)
   {
-    _name = name;
-  }
-
-  public String getName()
-  {
-    return _name;
   }
 
   /** The actions of this context: the built-in ones, or the others; null when there are none. */

@@ -64,14 +64,6 @@ public class Project
       listener.projectOpened(this);
   }
 
-  /** Closes the project and tells the project listeners. */
-  public void close()
-  {
-    _open = false;
-    for (ProjectChangeListener listener : new ArrayList<ProjectChangeListener>(_LISTENERS.values()))
-      listener.projectClosed(this);
-  }
-
   /** Tells the project listeners that the project's settings changed. */
   public void firePropertiesChanged()
   {

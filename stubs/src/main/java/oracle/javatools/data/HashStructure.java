@@ -25,11 +25,6 @@ public class HashStructure
     return (value instanceof String) ? (String)value : defaultValue;
   }
 
-  public synchronized void putString(String key, String value)
-  {
-    _values.put(key, value);
-  }
-
   /** The nested structure under the key, made empty if absent. */
   public synchronized HashStructure getOrCreateHashStructure(String key)
   {

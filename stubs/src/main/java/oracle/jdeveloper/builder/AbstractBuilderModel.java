@@ -5,15 +5,7 @@ import oracle.ide.Context;
 
 public abstract class AbstractBuilderModel
 {
-  private final Context _context;
-
   protected AbstractBuilderModel(Context context)
   {
-    _context = context;
-  }
-
-  public Context getContext()
-  {
-    return _context;
   }
 }

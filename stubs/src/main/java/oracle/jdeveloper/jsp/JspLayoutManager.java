@@ -24,9 +24,4 @@ public final class JspLayoutManager
   {
     _listeners.add(listener);
   }
-
-  public synchronized List<Object> getLayoutListeners()
-  {
-    return new ArrayList<Object>(_listeners);
-  }
 }

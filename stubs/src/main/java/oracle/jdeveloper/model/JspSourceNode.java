@@ -1,8 +1,6 @@
 // Stand-in for the host IDE: a JSP page (.jsp or .jspx) of the workspace.
 package oracle.jdeveloper.model;
 
-import java.net.URL;
-
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 
@@ -15,11 +13,6 @@ public class JspSourceNode
 
   public JspSourceNode()
   {
-  }
-
-  public JspSourceNode(URL url)
-  {
-    super(url);
   }
 
   /** Whether the page is in XML syntax: a .jspx file or a page whose root is jsp:root. */

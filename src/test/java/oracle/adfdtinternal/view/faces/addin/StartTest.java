@@ -96,6 +96,7 @@ public class StartTest
     // the JSP parts on the plain JSP page
     Element jspBody = (Element) jsp.getModel().getDocument().getElementsByTagName("body").item(0);
     assertEquals(List.of("Go to Page Definition"), names(jsp.getContextualActions(jspBody)));
+    assertEquals(List.of("Create"), dropOn(jsp, "body"));
 
     // the context menus of the editor and the navigator offer one Go to item on each page
     for (Context c : List.of(jsfContext, jspContext))

@@ -1,10 +1,7 @@
 package oracle.adfdtinternal.view.faces.region;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import oracle.ide.model.Project;
 
@@ -23,19 +20,7 @@ public final class RegionPages
   public static Project app(File folder) throws Exception
   {
     Project app = RegionProjects.app(folder);
-    Path from = Path.of("src/test/resources/region/pagedef");
-    Path to = new File(folder, "app").toPath();
-    try (Stream<Path> paths = Files.walk(from))
-    {
-      for (Path p : (Iterable<Path>) paths::iterator)
-      {
-        Path target = to.resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(target);
-        else
-          Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
+    RegionProjects._copy(Path.of("src/test/resources/region/pagedef"), new File(folder, "app").toPath());
     return app;
   }
 }

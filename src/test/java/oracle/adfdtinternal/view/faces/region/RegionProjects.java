@@ -43,7 +43,7 @@ public final class RegionProjects
     return app;
   }
 
-  private static void _copy(Path from, Path to) throws Exception
+  static void _copy(Path from, Path to) throws Exception
   {
     try (Stream<Path> paths = Files.walk(from))
     {

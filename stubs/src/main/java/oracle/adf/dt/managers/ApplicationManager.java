@@ -28,7 +28,7 @@ import oracle.jdeveloper.model.J2eeSettings;
  */
 public class ApplicationManager
 {
-  public static final String CPX_NAME = "DataBindings.cpx";
+  private static final String CPX_NAME = "DataBindings.cpx";
 
   private ApplicationManager()
   {

@@ -94,7 +94,7 @@ public class PageDefinitionManager
   }
 
   /** The page's path from the web root with a leading '/'; the URL path when outside it. */
-  public static String pagePath(Project project, URL pageUrl)
+  private static String pagePath(Project project, URL pageUrl)
   {
     String root = J2eeSettings.getInstance(project).getHtmlRootDirectory().getPath();
     String path = pageUrl.getPath();

@@ -43,10 +43,8 @@ public class JUDTBaseBindingContainer
   public static final String EXECUTABLES = "executables";
   public static final String BINDINGS = "bindings";
 
-  /** removeControlBinding level: remove the binding only. */
-  public static final int REMOVE_BINDING = 1;
   /** removeControlBinding level: also remove the binding's iterator once nothing uses it. */
-  public static final int REMOVE_UNUSED_ITERATOR = 2;
+  private static final int REMOVE_UNUSED_ITERATOR = 2;
 
   public JUDTBaseBindingContainer(JUDTXmlDocument doc)
   {
@@ -237,17 +235,12 @@ public class JUDTBaseBindingContainer
     });
   }
 
-  /** An id not used by any executable or binding: base, or base followed by 1, 2, ... */
-  public String uniqueId(final String base)
-  {
-    return getDocument().read(() -> _uniqueId(base));
-  }
-
   private Element getRoot()
   {
     return getElement();
   }
 
+  /** An id not used by any executable or binding: base, or base followed by 1, 2, ... */
   private String _uniqueId(String base)
   {
     Set<String> ids = new HashSet<String>();

@@ -31,7 +31,6 @@ import org.w3c.dom.Element;
  */
 public final class JUDTXmlDocument
 {
-  private final Project _project;
   private final XMLSourceNode _node;
   private final XmlContext _context;
   private static final java.util.Map<XmlContext, JDevTransactionManager> _MANAGERS =
@@ -39,7 +38,6 @@ public final class JUDTXmlDocument
 
   private JUDTXmlDocument(Project project, XMLSourceNode node)
   {
-    _project = project;
     _node = node;
     _context = (XmlContext)node.getXmlContext(project);
   }
@@ -114,27 +112,12 @@ public final class JUDTXmlDocument
     }
   }
 
-  public Project getProject()
-  {
-    return _project;
-  }
-
   public XMLSourceNode getNode()
   {
     return _node;
   }
 
-  public URL getURL()
-  {
-    return _node.getURL();
-  }
-
-  public XmlContext getXmlContext()
-  {
-    return _context;
-  }
-
-  public XmlModel getModel()
+  private XmlModel getModel()
   {
     return _context.getModel();
   }

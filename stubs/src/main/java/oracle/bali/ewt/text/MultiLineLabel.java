@@ -24,11 +24,6 @@ public class MultiLineLabel extends JComponent
     repaint();
   }
 
-  public String getText()
-  {
-    return _text;
-  }
-
   public void setTextWrapper(TextWrapper wrapper)
   {
     _wrapper = wrapper;

@@ -1,8 +1,6 @@
 // Stand-in for the host IDE: a workspace node holding an XML document.
 package oracle.bali.xml.addin;
 
-import java.net.URL;
-
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -14,11 +12,6 @@ public class XMLSourceNode
 
   public XMLSourceNode()
   {
-  }
-
-  public XMLSourceNode(URL url)
-  {
-    super(url);
   }
 
   /**

@@ -4,16 +4,8 @@ package oracle.bali.xml.model;
 public class XmlCommitException
   extends Exception
 {
-  private final transient XmlModel _model;
-
   public XmlCommitException(XmlModel model, String message, Throwable cause)
   {
     super(message, cause);
-    _model = model;
-  }
-
-  public XmlModel getModel()
-  {
-    return _model;
   }
 }

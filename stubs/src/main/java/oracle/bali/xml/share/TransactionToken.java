@@ -13,7 +13,6 @@ public class TransactionToken
 {
   private Object _owner;
   private String _name;
-  private boolean _dispatched;
   private final List<UndoableEdit> _edits = new ArrayList<UndoableEdit>();
   private final List<XmlContext> _contexts = new ArrayList<XmlContext>();
 
@@ -32,16 +31,6 @@ public class TransactionToken
   {
     if (_name == null)
       _name = name;
-  }
-
-  public String getName()
-  {
-    return _name;
-  }
-
-  public synchronized boolean isDispatched()
-  {
-    return _dispatched;
   }
 
   /** Records an edit made under this token; a rollback dispatch undoes it. */
@@ -74,7 +63,6 @@ public class TransactionToken
       contexts = new ArrayList<XmlContext>(_contexts);
       _edits.clear();
       _contexts.clear();
-      _dispatched = true;
     }
     if (commit)
     {

@@ -14,7 +14,7 @@ public abstract class ProjectSettingsTraversablePanel extends JPanel
   public static final String PROJECT_KEY = "Project";
 
   /** Key of Boolean.TRUE in the TraversableContext when the default project is edited. */
-  public static final String DEFAULT_PROJECT_KEY = "DefaultProject";
+  private static final String DEFAULT_PROJECT_KEY = "DefaultProject";
 
   /** The property keys this page edits. */
   public abstract String[] getPropertyKeys();

@@ -9,8 +9,6 @@ import oracle.jdeveloper.audit.transform.Transform;
 public class Rule
 {
   private final String _id;
-  private final Category _category;
-  private final Severity _severity;
   private final Localizer _localizer;
   private final Transform _transform;
   private boolean _enabled;
@@ -23,25 +21,8 @@ public class Rule
   public Rule(String id, Category category, Severity severity, Localizer localizer, Transform transform)
   {
     _id = id;
-    _category = category;
-    _severity = severity;
     _localizer = localizer;
     _transform = transform;
-  }
-
-  public String getId()
-  {
-    return _id;
-  }
-
-  public Category getCategory()
-  {
-    return _category;
-  }
-
-  public Severity getSeverity()
-  {
-    return _severity;
   }
 
   /** The fix offered for a finding of this rule, or null. */

@@ -4,7 +4,6 @@ package oracle.jdeveloper.audit.analyzer;
 public final class Severity
 {
   public static final Severity ERROR = new Severity("error");
-  public static final Severity WARNING = new Severity("warning");
 
   private final String _name;
 

@@ -20,11 +20,6 @@ public abstract class Transform
     _localizer = localizer;
   }
 
-  public String getId()
-  {
-    return _id;
-  }
-
   public String getLabel()
   {
     return _localizer.getString("transform." + _id + ".label");

@@ -9,9 +9,4 @@ public class FacesConfigEvent extends EventObject
   {
     super(source);
   }
-
-  public FacesConfig getFacesConfig()
-  {
-    return (FacesConfig) getSource();
-  }
 }

@@ -12,16 +12,6 @@ public class JspLibrary
     _name = name;
   }
 
-  public String getURI()
-  {
-    return _uri;
-  }
-
-  public String getName()
-  {
-    return _name;
-  }
-
   public String toString()
   {
     return _name + " (" + _uri + ")";

@@ -54,11 +54,4 @@ public final class JSPTagUtils
     if (!list.contains(library))
       list.add(library);
   }
-
-  /** The libraries the project uses. */
-  public static synchronized List<JspLibrary> getProjectTagLibraries(Project project)
-  {
-    List<JspLibrary> list = _projects.get(project);
-    return list == null ? new ArrayList<JspLibrary>() : new ArrayList<JspLibrary>(list);
-  }
 }

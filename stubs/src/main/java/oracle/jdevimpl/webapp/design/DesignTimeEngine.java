@@ -30,11 +30,6 @@ public final class DesignTimeEngine
     _ignoredFilters.add(filterName);
   }
 
-  public synchronized boolean isFilterIgnored(String filterName)
-  {
-    return _ignoredFilters.contains(filterName);
-  }
-
   /** Suspends restarting the project's web application on changes; calls nest. */
   public synchronized void stopWebAppAutoRestart(Project project)
   {
@@ -50,10 +45,5 @@ public final class DesignTimeEngine
       _restartStops.remove(project);
     else
       _restartStops.put(project, n - 1);
-  }
-
-  public synchronized boolean isWebAppAutoRestartStopped(Project project)
-  {
-    return _restartStops.containsKey(project);
   }
 }

@@ -15,9 +15,9 @@ import org.w3c.dom.DocumentType;
 public final class WebAppUtils
 {
   /** Version codes: web application 2.3, 2.4 and 2.5. */
-  public static final int WEBAPP_23 = 515;
-  public static final int WEBAPP_24 = 516;
-  public static final int WEBAPP_25 = 517;
+  private static final int WEBAPP_23 = 515;
+  private static final int WEBAPP_24 = 516;
+  private static final int WEBAPP_25 = 517;
 
   private WebAppUtils()
   {

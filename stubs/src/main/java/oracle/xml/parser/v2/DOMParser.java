@@ -11,14 +11,7 @@ import org.xml.sax.SAXException;
 
 public class DOMParser
 {
-  private boolean _validating;
   private XMLDocument _document;
-
-  /** Whether documents are validated against their DTD or schema. */
-  public void setValidationMode(boolean validating)
-  {
-    _validating = validating;
-  }
 
   public void parse(InputStream in)
     throws IOException, SAXException
@@ -27,9 +20,7 @@ public class DOMParser
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      factory.setValidating(_validating);
-      if (!_validating)
-        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       _document = new XMLDocument(factory.newDocumentBuilder().parse(in));
     }
     catch (ParserConfigurationException e)

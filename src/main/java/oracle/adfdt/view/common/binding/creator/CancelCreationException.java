@@ -17,15 +17,6 @@ public class CancelCreationException extends RuntimeException
     _warningMessage = null;
   }
 
-  /**
-   * A cancellation the user is told about with the given message.
-   */
-  public CancelCreationException(String warningMessage)
-  {
-    super(warningMessage);
-    _warningMessage = warningMessage;
-  }
-
   public boolean needsToDisplayWarning()
   {
     return _warningMessage != null;

@@ -11,7 +11,6 @@ import java.util.WeakHashMap;
 
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.view.common.binding.provider.BindingsType;
-import oracle.bali.xml.grammar.QualifiedName;
 
 /**
  * The creators available to one view, built from the registered creator
@@ -66,14 +65,6 @@ public class CreationContext
   }
 
   /**
-   * Returns every creator of the view, in configuration order.
-   */
-  public Collection getCreatorInfos()
-  {
-    return _creatorInfos;
-  }
-
-  /**
    * Returns the creators for the bindings type, in configuration order;
    * empty for null.
    */
@@ -104,50 +95,6 @@ public class CreationContext
         return info;
     }
     return null;
-  }
-
-  /**
-   * Returns the first creator whose element has the given name, or, when
-   * none has, the first whose representative element has it; null if none.
-   */
-  public CreatorInfo getCreatorInfoForQualifiedName(QualifiedName name)
-  {
-    if (name == null)
-      return null;
-
-    for (Iterator i = _creatorInfos.iterator(); i.hasNext(); )
-    {
-      CreatorInfo info = (CreatorInfo)i.next();
-      if (name.equals(info.getQualifiedName()))
-        return info;
-    }
-    for (Iterator i = _creatorInfos.iterator(); i.hasNext(); )
-    {
-      CreatorInfo info = (CreatorInfo)i.next();
-      if (name.equals(info.getRepresentativeQualifiedName()))
-        return info;
-    }
-    return null;
-  }
-
-  /**
-   * Returns all creators whose element or representative element has the
-   * given name, in configuration order.
-   */
-  public List getCreatorInfosForQualifiedName(QualifiedName name)
-  {
-    List result = new ArrayList();
-    if (name == null)
-      return result;
-
-    for (Iterator i = _creatorInfos.iterator(); i.hasNext(); )
-    {
-      CreatorInfo info = (CreatorInfo)i.next();
-      if (name.equals(info.getQualifiedName()) ||
-          name.equals(info.getRepresentativeQualifiedName()))
-        result.add(info);
-    }
-    return result;
   }
 
   // Weak keys: a context goes away with its view. The values do not refer to

@@ -140,33 +140,11 @@ public class CreatorInfo
   }
 
   /**
-   * The registered BindingsType of the creator, or null when none with its
-   * id is registered.
-   */
-  public BindingsType getBindingsType()
-  {
-    return (_bindingsTypeId != null) ? BindingsType.findBindingsType(_bindingsTypeId) : null;
-  }
-
-  public String getBinderClassName()
-  {
-    return _binderClassName;
-  }
-
-  /**
    * Returns the value of a free property, or null when the creator has none.
    */
   public String getPropertyValue(String key)
   {
     return (String)_properties.get(key);
-  }
-
-  /**
-   * Returns the creator's free properties (read-only).
-   */
-  public Map getProperties()
-  {
-    return _properties;
   }
 
   /**
@@ -414,12 +392,12 @@ public class CreatorInfo
    * Property holding the row variable when the component goes into a table
    * column.
    */
-  public static final String PROPERTY_ROW_VARIABLE = "column:itorVar";
+  private static final String PROPERTY_ROW_VARIABLE = "column:itorVar";
 
   /**
    * Property holding the label suggested for the component.
    */
-  public static final String PROPERTY_SUGGESTED_LABEL = "primitive:suggestedLabel";
+  private static final String PROPERTY_SUGGESTED_LABEL = "primitive:suggestedLabel";
 
   private final String _name;
   private final String _namespace;

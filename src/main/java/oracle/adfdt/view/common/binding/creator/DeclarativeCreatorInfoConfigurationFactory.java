@@ -67,16 +67,6 @@ public class DeclarativeCreatorInfoConfigurationFactory
     _resourceName = resourceName;
   }
 
-  public String getExtensionId()
-  {
-    return _extensionId;
-  }
-
-  public String getResourceName()
-  {
-    return _resourceName;
-  }
-
   /**
    * Reads the file through the design-time context. A missing or unreadable
    * file gives no creators.
@@ -116,7 +106,7 @@ public class DeclarativeCreatorInfoConfigurationFactory
   /**
    * Reads the creators of one configuration file, in file order.
    */
-  protected List readCreatorInfos(InputStream stream) throws Exception
+  private List readCreatorInfos(InputStream stream) throws Exception
   {
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     factory.setNamespaceAware(false);

@@ -1,8 +1,5 @@
 package oracle.adfdt.view.common.binding.provider;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -90,17 +87,6 @@ public class BindingsType
     }
   }
 
-  /**
-   * Returns the registered types, in registration order.
-   */
-  public static Collection getBindingsTypes()
-  {
-    synchronized (_TYPES)
-    {
-      return Collections.unmodifiableList(new ArrayList(_TYPES.values()));
-    }
-  }
-
   private static BindingsType _standard(String key, String id)
   {
     BindingsType type = new BindingsType(null, key, id);
@@ -115,36 +101,10 @@ public class BindingsType
     _standard("BINDINGS_ITERATOR_TABLE", "iteratorTable");
   public static final BindingsType BINDINGS_ITERATOR_FORM =
     _standard("BINDINGS_ITERATOR_FORM", "iteratorForm");
-  public static final BindingsType BINDINGS_ITERATOR_NAVIGATION_FORM =
-    _standard("BINDINGS_ITERATOR_NAVIGATION_FORM", "iteratorNavigationForm");
   public static final BindingsType BINDINGS_OPERATION =
     _standard("BINDINGS_OPERATION", "operation");
-  public static final BindingsType BINDINGS_METHOD =
-    _standard("BINDINGS_METHOD", "method");
-  public static final BindingsType BINDINGS_METHOD_WITH_OUTCOME =
-    _standard("BINDINGS_METHOD_WITH_OUTCOME", "methodWithOutcome");
   public static final BindingsType BINDINGS_PRIMITIVE_TEXT =
     _standard("BINDINGS_PRIMITIVE_TEXT", "primitiveText");
-  public static final BindingsType BINDINGS_PRIMITIVE_DATE =
-    _standard("BINDINGS_PRIMITIVE_DATE", "primitiveDate");
-  public static final BindingsType BINDINGS_SELECT_ONE =
-    _standard("BINDINGS_SELECT_ONE", "selectOne");
-  public static final BindingsType BINDINGS_SELECT_MANY =
-    _standard("BINDINGS_SELECT_MANY", "selectMany");
-  public static final BindingsType BINDINGS_SELECT_BOOLEAN =
-    _standard("BINDINGS_SELECT_BOOLEAN", "selectBoolean");
-  public static final BindingsType BINDINGS_NAVIGATION_CONTROL =
-    _standard("BINDINGS_NAVIGATION_CONTROL", "navigationControl");
-  public static final BindingsType BINDINGS_NAVIGATION_LIST =
-    _standard("BINDINGS_NAVIGATION_LIST", "navigationList");
-  public static final BindingsType BINDINGS_MASTER_DETAIL =
-    _standard("BINDINGS_MASTER_DETAIL", "masterDetail");
-  public static final BindingsType BINDINGS_MASTER_DETAIL_STRUCTURE =
-    _standard("BINDINGS_MASTER_DETAIL_STRUCTURE", "masterDetailStructure");
-  public static final BindingsType BINDINGS_TREE =
-    _standard("BINDINGS_TREE", "tree");
-  public static final BindingsType BINDINGS_COLUMN =
-    _standard("BINDINGS_COLUMN", "column");
 
   private String _displayName;
   private final String _displayNameKey;

@@ -12,6 +12,7 @@ import oracle.adf.dt.dbpanel.DataBindingManager;
 import oracle.adf.dt.objects.JUDTApplication;
 import oracle.adf.dt.objects.JUDTBaseBindingContainer;
 import oracle.adf.dt.objects.JUDTControlBinding;
+import oracle.adf.dt.objects.JUDTIteratorBinding;
 import oracle.adf.dt.objects.JUDTPageDefinitionUsage;
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.jdev.JDevDesignTimeContext;
@@ -19,6 +20,7 @@ import oracle.adfdt.view.common.binding.creator.CancelCreationException;
 import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
+import oracle.ide.Context;
 
 /**
  * Sets up the page's binding environment for the model providers: the project, the page
@@ -133,6 +135,31 @@ final class ADFBindingEnvironment
     }
     takenIds.add(id);
     return id;
+  }
+
+  /**
+   * Returns the id of the page's navigation action binding for the operation over the node's
+   * rows (the one the page definition reuses), or null when the page has none.
+   */
+  static String findNavigationBindingId(ADFDesignTimeContext designTimeContext,
+                                        DataControlTreeNode  node,
+                                        String               operation)
+  {
+    Context ideContext = ((JDevDesignTimeContext)designTimeContext).getIdeContext();
+    String id = operation;
+    JUDTControlBinding binding;
+    for (int n = 1; (binding = ADFBindingUtils.locateBindingById(id, ideContext)) != null; n++)
+    {
+      JUDTIteratorBinding iterator = binding.getIteratorBinding();
+      if ("action".equals(binding.getKind()) && iterator != null &&
+          ((NamedDefinition)node.getDefinition()).getName().equals(iterator.getBinds()) &&
+          node.getDataControl().getId().equals(iterator.getDataControlName()))
+      {
+        return id;
+      }
+      id = operation + n;
+    }
+    return null;
   }
 
   /**

@@ -47,7 +47,7 @@ public class ADFCustomFormModelProviderFactory implements ADFModelProviderFactor
     return null;
   }
   
-  public static final BindingsType BINDINGS_ADF_CUSTOM_FORM = 
+  private static final BindingsType BINDINGS_ADF_CUSTOM_FORM = 
     new BindingsType(ADFFacesBindingResources.getResource("BINDINGS_ADF_CUSTOM_FORM"),
                      "adfCustomForm");
   

@@ -146,7 +146,9 @@ public class ADFIteratorModelProvider
     String id = (String)_navigationIds.get(operation);
     if (id == null)
     {
-      id = ADFBindingEnvironment.reserveBindingId(_designTimeContext, operation, _takenBindingIds);
+      id = ADFBindingEnvironment.findNavigationBindingId(_designTimeContext, _node, operation);
+      if (id == null)
+        id = ADFBindingEnvironment.reserveBindingId(_designTimeContext, operation, _takenBindingIds);
       _navigationIds.put(operation, id);
     }
     return ADFBindingUtils.createBaseExpression(id, property);

@@ -175,6 +175,12 @@ public class DataControlDropTest
            "<action action=\"First\" bindingType=\"DCNavigationButton\" id=\"First\" iterBinding=\"DepartmentsIterator\"/>",
            "<action action=\"Last\" bindingType=\"DCNavigationButton\" id=\"Last\" iterBinding=\"DepartmentsIterator\"/>"))
       assertTrue(pageDef, pageDef.contains(binding));
+
+    // a second form over the same rows: its buttons use the navigation bindings already there
+    choose(find(drop(page, "h:form", Host.departments()), "Create", "Forms", "ADF Form"), "OK",
+           "Include Navigation Controls");
+    jspx = Host.read(project, "public_html/departments.jspx");
+    assertFalse(jspx, jspx.contains("bindings.First1"));
   }
 
   @Test

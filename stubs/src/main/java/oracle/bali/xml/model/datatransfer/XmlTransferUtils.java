@@ -12,10 +12,10 @@ public final class XmlTransferUtils
   public static final String KEY_XMLKEY_LIST = "xmlKeyList";
 
   /** Metadata key: the existing nodes a drag carries (a move or copy inside documents). */
-  public static final String KEY_ORIGINAL_NODES = "originalNodes";
+  private static final String KEY_ORIGINAL_NODES = "originalNodes";
 
   /** Metadata key: the existing range of a document a drag carries. */
-  public static final String KEY_ORIGINAL_RANGE = "originalRange";
+  private static final String KEY_ORIGINAL_RANGE = "originalRange";
 
   private XmlTransferUtils()
   {

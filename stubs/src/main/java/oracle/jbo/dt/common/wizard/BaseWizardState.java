@@ -5,15 +5,7 @@ import oracle.ide.Context;
 
 public class BaseWizardState
 {
-  private final Context _context;
-
   public BaseWizardState(Context context)
   {
-    _context = context;
-  }
-
-  public Context getContext()
-  {
-    return _context;
   }
 }

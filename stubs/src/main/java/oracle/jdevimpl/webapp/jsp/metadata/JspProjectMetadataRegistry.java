@@ -61,7 +61,7 @@ public final class JspProjectMetadataRegistry
    * What the page editor (palette, property inspector) asks: the property of the key from the
    * first registered source that has it, or null.
    */
-  public static Object getMetadataItem(Project project, Object objectId, Object propName)
+  private static Object getMetadataItem(Project project, Object objectId, Object propName)
   {
     for (JspProjectMetadataProviderSource source : _SOURCES)
     {

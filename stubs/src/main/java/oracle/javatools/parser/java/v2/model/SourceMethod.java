@@ -36,9 +36,4 @@ public class SourceMethod extends SourceElement
   {
     return _method;
   }
-
-  MethodDeclaration _declaration()
-  {
-    return _method;
-  }
 }
