@@ -154,7 +154,10 @@ public abstract class AbstractModel
     }
     _endTransaction();
 
+    // The listeners hear of the change while its token is still on the context.
     TransactionToken token = _context.getTransactionToken();
+    if (changed)
+      _fire(new XmlModelEvent(this, details, false));
     if (token != null)
     {
       // The work done under the token here is committed: the token leaves the context, and one
@@ -165,8 +168,6 @@ public abstract class AbstractModel
       if (token.getOwner() == null)
         token.dispatch(null, true);
     }
-    if (changed)
-      _fire(new XmlModelEvent(this, details, false));
   }
 
   /** Undoes what the current (innermost) transaction did and ends it. */

@@ -346,7 +346,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
           sourceEdit = methodBindingPanel.createMethodIfNecessary();
           // Fix up the action binding element, except not including the 
           // use of a binding.
-          _fixupBoundElement(context, element, beanName, methodName, false);
+          _fixupBoundElement(context, element, beanName, methodName, false, token);
         }
         catch (Exception e)
         {
@@ -419,7 +419,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
       // Modify Source for the method specified
       // Modify Element to bind action property to the re-targetted 
       // managed bean method
-      _fixupBoundElement(context, actionElement, beanName, methodName, true);
+      _fixupBoundElement(context, actionElement, beanName, methodName, true, token);
       // The committed UndoableEdit is returned so the caller can attach it to the transaction
       // token. On any failure, finally aborts and null is returned.
       returnEdit = st.commit();
@@ -481,7 +481,8 @@ public class ADFBindOrNavigator extends BindOrNavigator
    */
   private void _fixupBoundElement(JDevXmlContext context,
                                   Element actionElement, String beanName,
-                                  String methodName, boolean useBinding)
+                                  String methodName, boolean useBinding,
+                                  TransactionToken token)
   {
     XmlModel model = context.getModel();
     // This is its own model transaction, separate from the source transaction in
@@ -490,6 +491,9 @@ public class ADFBindOrNavigator extends BindOrNavigator
       (ADFFacesBindingResources.getResource("TRANS_BIND_TO_MANAGED_BEAN_1"));
     try
     {
+      // The edits are registered against the method's token, so the binding cleanup leaves the
+      // bindings alone that the generated code calls.
+      context.setTransactionToken(token);
       // Do not use adf actionListener if bind->execute
       if (useBinding)
       {

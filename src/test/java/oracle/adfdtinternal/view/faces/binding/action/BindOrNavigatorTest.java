@@ -83,7 +83,7 @@ public class BindOrNavigatorTest
       "<h:commandButton id=\"next\" value=\"Next\" actionListener=\"#{bindings.Next.execute}\" action=\"next\"/>\n" +
       "<h:commandButton id=\"previous\" actionListener=\"#{bindings.Previous.execute}\" action=\"previous\"/>\n" +
       "<h:commandButton id=\"again\" actionListener=\"#{bindings.Previous.execute}\" action=\"back\"/>\n" +
-      "<h:commandButton id=\"bound\" actionListener=\"#{bindings.Next.execute}\" action=\"#{backing.save}\"/>\n" +
+      "<h:commandButton id=\"bound\" actionListener=\"#{bindings.Previous.execute}\" action=\"#{backing.save}\"/>\n" +
       "<h:commandButton id=\"plain\" actionListener=\"#{backing.listen}\" action=\"go\"/>\n" +
       "<h:commandButton id=\"missing\" actionListener=\"#{bindings.Missing.execute}\" action=\"go\"/>\n" +
       "</h:form>");
@@ -203,6 +203,8 @@ public class BindOrNavigatorTest
     assertFalse(next.hasAttribute("actionListener"));
     String written = buttonLine(project, "next");
     assertTrue(written, written.contains("action=\"#{backing.onNext}\"") && !written.contains("actionListener"));
+    // the binding the generated method calls stays in the page definition
+    assertTrue(Host.read(project, "public_html/WEB-INF/pagedefs/departmentsPageDef.xml").contains("\"Next\""));
 
     // into an existing method: the code goes in front of its body; the bindings property is not added twice
     bind = bindOrNavigate(page, button(page, "again"));
