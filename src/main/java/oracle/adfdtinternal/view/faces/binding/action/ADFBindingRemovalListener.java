@@ -25,6 +25,7 @@ import oracle.ide.Context;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
@@ -291,24 +292,29 @@ public class ADFBindingRemovalListener
   }
 
   /**
-   * Removes the element's binding id from the set if it is present. Set entries are unique, so at
-   * most one entry matches.
+   * Removes from the set the binding id that each attribute of the element refers to.
    */
   private void _checkElement(Element element, Set unboundBindings)
   {
-    String jsfDropBinding = FacesBindingUtils.getBindingIdFromNode(element);
+    NamedNodeMap attributes = element.getAttributes();
 
-    if (jsfDropBinding != null)
+    for (int i = 0; i < attributes.getLength(); i++)
     {
-      /* This element still uses its binding, so drop it from the
-       * bindings to remove.
-       */
-      for (Iterator it = unboundBindings.iterator(); it.hasNext(); )
-      {
-        String bindingId = (String)it.next();
+      String jsfDropBinding =
+        ADFBindingUtils.getBindingIdFromNodeValue(attributes.item(i).getNodeValue());
 
-        if (bindingId.equals(jsfDropBinding))
-          it.remove();
+      if (jsfDropBinding != null)
+      {
+        /* This element still uses its binding, so drop it from the
+         * bindings to remove.
+         */
+        for (Iterator it = unboundBindings.iterator(); it.hasNext(); )
+        {
+          String bindingId = (String)it.next();
+
+          if (bindingId.equals(jsfDropBinding))
+            it.remove();
+        }
       }
     }
   }

@@ -2,7 +2,6 @@ package oracle.adfdtinternal.view.faces.binding.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,11 +118,13 @@ public class BindingRemovalListenerTest
     openBoundPage();
     Element first = TableRebindActionTest.insert(_page, "<af:inputText value='#{bindings.DepartmentName.inputValue}'/>");
     Element second = TableRebindActionTest.insert(_page, "<af:outputText value='#{bindings.DepartmentName.label}'/>");
+    TableRebindActionTest.insert(_page, "<af:panelLabelAndMessage label='#{bindings.DepartmentName.label}'/>");
 
     edit(() -> delete(first));
     assertNotNull(_pageDefinition.findControlBinding("DepartmentName"));
 
+    // the panel's label refers to it from an attribute other than value
     edit(() -> delete(second));
-    assertNull(_pageDefinition.findControlBinding("DepartmentName"));
+    assertNotNull(_pageDefinition.findControlBinding("DepartmentName"));
   }
 }
