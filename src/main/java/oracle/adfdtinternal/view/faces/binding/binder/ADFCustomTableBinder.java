@@ -361,7 +361,9 @@ public class ADFCustomTableBinder implements Binder {
           }
         }
 
-        if (!isJSF && stateListenerForSorting.hasStateChanged()) {
+        // The columns are bound sortable, so the box's state is written whether or not it was
+        // toggled.
+        if (!isJSF) {
           String shouldSort = "false"; // NOI18N
           if (sortingCheckBox.isSelected())
             shouldSort = "true"; // NOI18N

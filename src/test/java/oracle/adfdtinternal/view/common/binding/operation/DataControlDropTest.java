@@ -132,6 +132,7 @@ public class DataControlDropTest
     assertEquals("Create\n  Tables\n    ADF Read-only Table\n    ADF Table\n  Forms\n    ADF Form\n",
                  names(actions, ""));
 
+    // "Enable sorting" left unchecked
     choose(find(actions, "Create", "Tables", "ADF Table"), "OK");
 
     String jspx = Host.read(project, "public_html/departments.jspx");
@@ -140,9 +141,9 @@ public class DataControlDropTest
       "<h:form id=\"form1\"><af:table emptyText=\"No rows yet.\" first=\"#{bindings.Departments.rangeStart}\" " +
       "rows=\"#{bindings.Departments.rangeSize}\" value=\"#{bindings.Departments.collectionModel}\" var=\"row\">" +
       "<af:column headerText=\"#{bindings.Departments.labels.DepartmentId}\" sortProperty=\"DepartmentId\" " +
-      "sortable=\"true\"><af:inputText value=\"#{row.DepartmentId}\"/></af:column>" +
+      "sortable=\"false\"><af:inputText value=\"#{row.DepartmentId}\"/></af:column>" +
       "<af:column headerText=\"#{bindings.Departments.labels.DepartmentName}\" sortProperty=\"DepartmentName\" " +
-      "sortable=\"true\"><af:inputText value=\"#{row.DepartmentName}\"/></af:column></af:table></h:form>"));
+      "sortable=\"false\"><af:inputText value=\"#{row.DepartmentName}\"/></af:column></af:table></h:form>"));
     String pageDef = pageDefinition(project);
     assertTrue(pageDef, pageDef.contains(
       "<iterator binds=\"Departments\" dataControl=\"HRDataControl\" id=\"DepartmentsIterator\"/>"));
@@ -244,7 +245,7 @@ public class DataControlDropTest
     assertTrue(jspx, jspx.contains(
       "<af:table emptyText=\"No rows yet.\" first=\"#{bindings.Departments.rangeStart}\" " +
       "rows=\"#{bindings.Departments.rangeSize}\" value=\"#{bindings.Departments.collectionModel}\" var=\"row\">" +
-      "<af:column headerText=\"Id\" sortProperty=\"DepartmentId\" sortable=\"true\">" +
+      "<af:column headerText=\"Id\" sortProperty=\"DepartmentId\" sortable=\"false\">" +
       "<af:outputText value=\"#{row.DepartmentId}\"/></af:column></af:table>"));
     assertTrue(jspx, jspx.contains("<body><af:messages/>"));
     assertTrue(pageDefinition(project).contains("<table bindingType=\"DCTable\" id=\"Departments\""));
