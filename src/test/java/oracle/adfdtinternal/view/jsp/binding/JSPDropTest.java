@@ -1,6 +1,7 @@
 package oracle.adfdtinternal.view.jsp.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -151,6 +152,12 @@ public class JSPDropTest
     Element pageDefinitionTag = (Element) _page.getModel().getDocument().getDocumentElement().getFirstChild();
     assertEquals("http://xmlns.oracle.com/adf/ui/jsp/adftags", pageDefinitionTag.getNamespaceURI());
     assertEquals("pagedefinition", pageDefinitionTag.getLocalName());
+    // the page keeps its directives and gains taglib directives, not xmlns attributes
+    String saved = Host.read(_project, "public_html/employees.jsp");
+    assertTrue(saved, saved.startsWith("<%@ page contentType=\"text/html;charset=UTF-8\"%>\n<%@ taglib uri=\"" + JSTL
+      + "\" prefix=\"c\"%>\n<%@ taglib uri=\"http://xmlns.oracle.com/adf/ui/jsp/adftags\" prefix=\"adf\"%>\n<html>"));
+    assertTrue(saved, saved.contains("<adf:pagedefinition/>") && saved.contains("<c:forEach "));
+    assertFalse(saved, saved.contains(" xmlns"));
     String cpx = Host.read(_project, "public_html/WEB-INF/DataBindings.cpx");
     assertTrue(cpx, cpx.contains("clientType=\"Generic\"") && cpx.contains("<dc id=\"HRDataControl\"/>"));
 

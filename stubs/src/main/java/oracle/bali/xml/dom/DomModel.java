@@ -2,6 +2,7 @@
 package oracle.bali.xml.dom;
 
 import java.io.StringReader;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,6 +19,7 @@ import org.xml.sax.InputSource;
 public class DomModel
 {
   private final Document _document;
+  private final Map<String, String> _prefixes = new HashMap<String, String>();
 
   public DomModel(Document document)
   {
@@ -27,6 +29,12 @@ public class DomModel
   public Document getDocument()
   {
     return _document;
+  }
+
+  /** The prefix that markup parsed for the document was given for the namespace, else null. */
+  public String getPrefix(String namespace)
+  {
+    return _prefixes.get(namespace);
   }
 
   /**
@@ -55,6 +63,8 @@ public class DomModel
       {
         Map.Entry e = (Map.Entry)o;
         String prefix = (String)e.getKey();
+        if (prefix != null && !prefix.isEmpty())
+          _prefixes.putIfAbsent((String)e.getValue(), prefix);
         declarations.put((prefix == null || prefix.isEmpty()) ? "xmlns" : "xmlns:" + prefix,
                          (String)e.getValue());
       }
