@@ -75,8 +75,14 @@ public final class Host
   /** A data control whose "Departments" collection has the attributes DepartmentId, DepartmentName. */
   public static DefaultDataControlTreeNode departments()
   {
+    return departments(false);
+  }
+
+  /** The same, with DepartmentId read-only or not. */
+  public static DefaultDataControlTreeNode departments(boolean readOnlyId)
+  {
     AccessorDefinition departments = new AccessorDefinition("Departments", true, Arrays.asList(
-      new AttributeDefinition("DepartmentId", "java.lang.Integer", false),
+      new AttributeDefinition("DepartmentId", "java.lang.Integer", readOnlyId),
       new AttributeDefinition("DepartmentName", "java.lang.String", false)));
     DefaultDataControlTreeNode dataControl = new DefaultDataControlTreeNode(
       new JUDTDataControl("HRDataControl", new AccessorDefinition("HRDataControl", false, List.of(departments))));

@@ -64,7 +64,7 @@ public class JSPDropTest
     Host.start();
   }
 
-  /** Opens employees.jsp in an editor and drags the Departments collection over its body. */
+  /** Opens employees.jsp in an editor and drags Departments (DepartmentId read-only) over its body. */
   @Before
   public void dragDepartmentsOverPage() throws Exception
   {
@@ -74,7 +74,7 @@ public class JSPDropTest
     _page = node.getXmlContext(_project);
     _body = (Element) _page.getModel().getDocument().getElementsByTagName("body").item(0);
     AugmentableTransferable drop =
-      new AugmentableTransferable(List.of(new DataControlTransferInfo(Host.departments())));
+      new AugmentableTransferable(List.of(new DataControlTransferInfo(Host.departments(true))));
     _page.getDataTransferPluginRegistry().augment(drop);
     _actions = _page.getOperationManager().createDropActions(drop, DomPositionFactory.inside(_body));
   }
@@ -202,10 +202,12 @@ public class JSPDropTest
       Logger.getLogger("").removeHandler(handler);
     }
 
-    // OK: no label for DepartmentId, Output Text for DepartmentName
+    // OK: no label for DepartmentId, Output Text for DepartmentName; each defaults by its own attribute
     Future<Object> created = Swing.inBackground(() -> { offered("Input Form").actionPerformed(null); return null; });
     Swing.answerDialog(dialog -> {
       JTable table = Swing.find(dialog, JTable.class);
+      assertEquals("Output Text", table.getValueAt(0, 2).toString());
+      assertEquals("Input Field", table.getValueAt(1, 2).toString());
       editor(table, 0, 0, JCheckBox.class).doClick();
       JComboBox controls = editor(table, 1, 2, JComboBox.class);
       for (int i = 0; i < controls.getItemCount(); i++)
@@ -219,9 +221,8 @@ public class JSPDropTest
     NodeList rows = form.getElementsByTagName("tr");
     assertEquals(2, rows.getLength());
     Element first = (Element) rows.item(0);
-    assertEquals(List.of(), outValues(first));
-    assertEquals("${bindings.DepartmentId.inputValue}",
-                 ((Element) first.getElementsByTagName("input").item(0)).getAttribute("value"));
+    assertEquals(List.of("${bindings.DepartmentId.inputValue}"), outValues(first));
+    assertEquals(0, first.getElementsByTagName("input").getLength());
     Element second = (Element) rows.item(1);
     assertEquals(List.of("${bindings['DepartmentName'].label}", "${bindings.DepartmentName.inputValue}"),
                  outValues(second));

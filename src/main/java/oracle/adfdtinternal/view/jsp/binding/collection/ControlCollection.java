@@ -169,13 +169,14 @@ public class ControlCollection extends Collection
                                ComponentRegistry registry, 
                                Definition defn)
   {
-    // The list is fetched once, for the first definition seen, and reused for every later item
-    // regardless of its definition.
-    if(_controlList == null)
+    // Each item gets the list for its own definition; the widest list seen is the one the
+    // dialog's control column offers.
+    List controlList = registry.getControlDefintions(context, defn);
+    if(_controlList == null || controlList.size() > _controlList.size())
     {
-      _controlList = registry.getControlDefintions(context, defn);
+      _controlList = controlList;
     }
-    return _controlList;
+    return controlList;
   }
 
   /**
