@@ -18,7 +18,6 @@ import java.util.logging.Logger;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -202,17 +201,13 @@ public class JSPDropTest
       Logger.getLogger("").removeHandler(handler);
     }
 
-    // OK: no label for DepartmentId, Output Text for DepartmentName; each defaults by its own attribute
+    // OK: no label for DepartmentId; each row keeps the control its own attribute defaults to
     Future<Object> created = Swing.inBackground(() -> { offered("Input Form").actionPerformed(null); return null; });
     Swing.answerDialog(dialog -> {
       JTable table = Swing.find(dialog, JTable.class);
       assertEquals("Output Text", table.getValueAt(0, 2).toString());
       assertEquals("Input Field", table.getValueAt(1, 2).toString());
       editor(table, 0, 0, JCheckBox.class).doClick();
-      JComboBox controls = editor(table, 1, 2, JComboBox.class);
-      for (int i = 0; i < controls.getItemCount(); i++)
-        if ("Output Text".equals(controls.getItemAt(i).toString()))
-          controls.setSelectedIndex(i);
     }, "OK");
     created.get();
 
@@ -224,9 +219,9 @@ public class JSPDropTest
     assertEquals(List.of("${bindings.DepartmentId.inputValue}"), outValues(first));
     assertEquals(0, first.getElementsByTagName("input").getLength());
     Element second = (Element) rows.item(1);
-    assertEquals(List.of("${bindings['DepartmentName'].label}", "${bindings.DepartmentName.inputValue}"),
-                 outValues(second));
-    assertEquals(0, second.getElementsByTagName("input").getLength());
+    assertEquals(List.of("${bindings['DepartmentName'].label}"), outValues(second));
+    assertEquals("${bindings.DepartmentName.inputValue}",
+                 ((Element) second.getElementsByTagName("input").item(0)).getAttribute("value"));
 
     assertEquals(List.of("DepartmentId"), attrNames(pageDefinitionBinding("DepartmentId")));
     assertEquals(List.of("DepartmentName"), attrNames(pageDefinitionBinding("DepartmentName")));
