@@ -96,7 +96,7 @@ public class PeerProjectRegionProvider extends RegionProvider {
         Iterator<Project> iter = _dependableProjects.iterator();
         while(iter.hasNext()){
             // Each child gets the shared listener, so a faces config change in any dependency
-            // rebuilds the whole set.
+            // is passed on.
             CurrentProjectRegionProvider provider = new CurrentProjectRegionProvider(iter.next());
             provider.addRegionProviderListener(_REGION_LISTENER);
             _projectRegionInfoProviders.add(provider);
@@ -133,7 +133,6 @@ public class PeerProjectRegionProvider extends RegionProvider {
     protected class ContainerProjectRegionProviderListener implements RegionProviderListener {
 
         public void regionCollectionChanged() {
-            _recreateProjectRegionInfos();
             fireRegionCollectionChangedEvent();
         }
     }

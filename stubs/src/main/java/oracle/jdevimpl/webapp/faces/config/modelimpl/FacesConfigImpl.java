@@ -5,7 +5,10 @@ import oracle.bali.xml.model.XmlModel;
 
 import org.w3c.dom.Document;
 
-/** Transactions are the XML model's: commit writes the file, rollback restores the document. */
+/**
+ * Transactions are the XML model's: commit writes the file, rollback restores the document. Listeners
+ * are told of every committed change of the model, its own or another's.
+ */
 public class FacesConfigImpl extends DomFacesConfig
 {
   private final XmlModel _model;
@@ -13,6 +16,7 @@ public class FacesConfigImpl extends DomFacesConfig
   public FacesConfigImpl(XmlModel model)
   {
     _model = model;
+    model.addModelListener(e -> fireChanged(false));
   }
 
   protected Document getDocument()
@@ -39,7 +43,6 @@ public class FacesConfigImpl extends DomFacesConfig
     {
       throw new IllegalStateException(e.getMessage(), e);
     }
-    fireChanged(false);
   }
 
   public void rollbackTransaction()
