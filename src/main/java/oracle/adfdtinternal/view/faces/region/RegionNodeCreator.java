@@ -160,6 +160,8 @@ public class RegionNodeCreator implements NodeCreator
                 masterBindingContainer.getTransactionManager().
                   runTaskUnderTransaction("add nesting region binding",
                                           addNestingTask);
+                // The page definition makes the id unique among its executables.
+                containerId = regionPageDefUsage.getId();
                 
                 // Both expressions are built from the same container id, for example "region1",
                 // and the rendered one adds the viewable check.

@@ -50,6 +50,16 @@ public class RegionInsertTest
     assertTrue(Host.read(app, "public_html/WEB-INF/DataBindings.cpx").contains("path=\"/departments.jspx\""));
     assertTrue(Host.read(app, "public_html/WEB-INF/web.xml").contains("oracle.adf.view.faces.webapp.Region.deploymentPath"));
 
+    // region2 deleted from the page and inserted again: its usage's id stays unique.
+    page.getModel().startTransaction("delete");
+    form.removeChild(dropped);
+    page.getModel().commitTransaction();
+    dropped = (Element)URLToNodeTransformerRegistry.dropURL(
+      new URL(app.getURL(), "public_html/regions/ownRegion.jspx"), page.getModel(), DomPositionFactory.inside(form));
+    assertEquals("ownRegion region21 #{bindings.region21} #{bindings.region21.viewable}", _attributes(dropped));
+    pageDef = Host.read(app, "public_html/WEB-INF/pagedefs/departmentsPageDef.xml");
+    assertEquals(pageDef, 1, pageDef.split("<page id=\"region2\"").length - 1);
+
     // An unregistered type and a page that is no region insert nothing.
     assertNull(JspProjectMetadataRegistry.insertPaletteItem(
       page, ImmutableXmlKey.createFixedAttributeElementKey(

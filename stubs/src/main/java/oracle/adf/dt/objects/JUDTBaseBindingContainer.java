@@ -156,13 +156,16 @@ public class JUDTBaseBindingContainer
     return new JUDTPageDefinitionUsage();
   }
 
+  /** Adds the usage; an id already used here is made unique as for the other executables. */
   public void addNestedContainer(final JUDTPageDefinitionUsage usage)
   {
     final Element section = getDocument().section(EXECUTABLES);
     getDocument().edit("add nested container", () -> {
       Element e = section.getOwnerDocument().createElementNS(null, JUDTPageDefinitionUsage.ELEMENT);
+      String id = _uniqueId(usage.getId());
       section.appendChild(e);
       usage.attachTo(getDocument(), e);
+      JUDTXmlDocument.setAttr(e, "id", id);
     });
   }
 

@@ -70,8 +70,8 @@ public class RegionMissingModelTransform extends Transform {
     JUDTPageDefinitionUsage regionPageDefUsage = 
       RegionUtils.getPageDefinitionUsageFromJspPath(cpxApp, regionInfo.getRegionPath());
 
-    // The nested usage takes only the region usage's path and uses the element id as its own id,
-    // which the expressions below refer to.
+    // The nested usage takes only the region usage's path and the element id as its own id, which
+    // the page definition makes unique; the expressions below refer to the id it got.
     JUDTPageDefinitionUsage tmpRegionPDU = new JUDTPageDefinitionUsage();
     final String id = DomUtils.getAttributeNS(element, null, "id");
 
@@ -98,10 +98,10 @@ public class RegionMissingModelTransform extends Transform {
 
       // Attributes are written after the nested container exists, both keyed by the same id.
       DomUtils.setAttribute(element, null, "value", 
-                    ADFBindingUtils.createBaseExpression(id));
+                    ADFBindingUtils.createBaseExpression(regionPageDefUsageFinal.getId()));
 
       DomUtils.setAttribute(element, null, "rendered", 
-                    ADFBindingUtils.createBaseExpression(id, "viewable"));
+                    ADFBindingUtils.createBaseExpression(regionPageDefUsageFinal.getId(), "viewable"));
     }
   }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.adfdt.testsupport.Host;
+import oracle.bali.xml.model.XmlModel;
 import oracle.adfdtinternal.view.faces.region.RegionPages;
 import oracle.ide.model.Node;
 import oracle.ide.model.Project;
@@ -16,6 +17,7 @@ import oracle.jdeveloper.audit.analyzer.Violation;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
 
 /** J20: the audit of a JSF page with regions, and the fix of a region without its model. */
 public class RegionAuditTest
@@ -43,6 +45,16 @@ public class RegionAuditTest
     assertTrue(pageDef, pageDef.contains("<page id=\"region2\" path=\"pagedefs/ownRegionPageDef.xml\"/>"));
     assertEquals(List.of("region1: Region type removedRegion is undefined."),
                  _messages(AuditManager.getAuditManager().audit(page, app)));
+
+    // Its value removed and fixed again: region2 is used in the page definition, so a new id is bound.
+    XmlModel model = Host.page(app, "regionPage.jspx").getXmlContext(app).getModel();
+    model.startTransaction("unbind");
+    ((Element)model.getDocument().getElementsByTagNameNS("*", "region").item(1)).removeAttribute("value");
+    model.commitTransaction();
+    AuditManager.getAuditManager().fix(AuditManager.getAuditManager().audit(page, app).get(1));
+    assertTrue(Host.read(app, "public_html/regionPage.jspx").contains("value=\"#{bindings.region21}\""));
+    pageDef = Host.read(app, "public_html/WEB-INF/pagedefs/regionPagePageDef.xml");
+    assertTrue(pageDef, pageDef.contains("<page id=\"region21\"") && pageDef.split("\"region2\"").length == 2);
   }
 
   private static List<String> _messages(List<Violation> violations)
