@@ -5,6 +5,7 @@ import oracle.adfdt.view.common.action.JDevGotoPageDefController;
 import oracle.adfdt.view.common.binding.creator.CreatorInfoRegistry;
 import oracle.adfdt.view.common.binding.creator.DeclarativeCreatorInfoConfigurationFactory;
 import oracle.adfdt.view.common.binding.provider.ADFModelProviderRegistry;
+import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.adfdtinternal.view.faces.binding.action.ADFBindOrNavigator;
 import oracle.adfdtinternal.view.faces.binding.action.FacesGotoPageDefHandler;
 import oracle.adfdtinternal.view.faces.binding.action.NodeToPageDefinitionContextMenuListener;
@@ -19,6 +20,7 @@ import oracle.adfdtinternal.view.faces.region.audit.RegionAuditProvider;
 import oracle.adfdtinternal.view.faces.region.deploy.RegionBuildListener;
 import oracle.adfdtinternal.view.faces.region.deploy.RegionDeploymentProjectListener;
 import oracle.adfdtinternal.view.faces.region.grammar.RegionGrammarExtension;
+import oracle.adfdtinternal.view.faces.region.metadata.RegionBindingParameterPropertyModel;
 import oracle.adfdtinternal.view.faces.region.metadata.RegionMetadataProviderSource;
 import oracle.adfdtinternal.view.faces.region.provider.CurrentProjectRegionProviderFactory;
 import oracle.adfdtinternal.view.faces.region.provider.PeerProjectRegionProviderFactory;
@@ -26,7 +28,9 @@ import oracle.adfdtinternal.view.faces.region.provider.ProjectClasspathRegionPro
 import oracle.adfdtinternal.view.faces.region.wizard.RegionDeploymentWizard;
 import oracle.adfdtinternal.view.faces.region.wizard.RegionParameterCustomizer;
 import oracle.adfdtinternal.view.faces.region.wizard.RegionWizard;
+import oracle.bali.inspector.PropertyInspector;
 import oracle.bali.xml.grammar.QualifiedName;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Addin;
 import oracle.ide.compiler.BuildSystem;
@@ -44,6 +48,8 @@ import oracle.jdeveloper.webapp.datatransfer.URLToNodeTransformerRegistry;
 import oracle.jdeveloper.webapp.faces.BindOrNavigateManager;
 import oracle.jdevimpl.webapp.design.DesignTimeEngine;
 import oracle.jdevimpl.webapp.jsp.metadata.JspProjectMetadataRegistry;
+
+import org.w3c.dom.Element;
 
 public class ADFIntegrationAddin implements Addin
 {
@@ -133,6 +139,10 @@ public class ADFIntegrationAddin implements Addin
     Gallery.getGallery().add(new RegionDeploymentWizard());
     Gallery.getGallery().add(new RegionWizard());
     XmlContext.registerNodeCustomizer(QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces", "regionDef"), new RegionParameterCustomizer());
+    // The rows of an af:region are the parameters of the usage its value names.
+    PropertyInspector.registerPropertyModel(QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces", "region"),
+      (context, node) -> RegionBindingParameterPropertyModel.getModel(JDevXmlContext.createContext((JDevXmlContext)context),
+        ADFBindingUtils.getBindingIdFromNodeValue(((Element)node).getAttribute("value"))));
     
   }
 

@@ -8,8 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
 import oracle.adfdt.testsupport.Host;
+import oracle.adfdt.testsupport.Swing;
 import oracle.adfdtinternal.view.faces.region.RegionPages;
+import oracle.bali.inspector.PropertyInspector;
 import oracle.bali.xml.dom.position.DomPositionFactory;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
@@ -22,8 +28,9 @@ import oracle.jdevimpl.webapp.jsp.metadata.JspProjectMetadataRegistry;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Node;
 
-/** J21: the inspector rows of a region's parameters; an edit is an override on the page's usage. */
+/** J21: the inspector rows of an inspected region's parameters; an edit is an override on the page's usage. */
 public class RegionBindingParameterPropertyModelTest
 {
   @Rule
@@ -35,18 +42,25 @@ public class RegionBindingParameterPropertyModelTest
     Project app = RegionPages.app(folder.getRoot());
     JspSourceNode page = Host.page(app, "departments.jspx");
     XmlContext xml = page.getXmlContext(app);
-    JspProjectMetadataRegistry.insertPaletteItem(xml, ImmutableXmlKey.createFixedAttributeElementKey(
+    Node region = JspProjectMetadataRegistry.insertPaletteItem(xml, ImmutableXmlKey.createFixedAttributeElementKey(
       List.of(QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces", "region")), null,
       "regionType", "ownRegion"), DomPositionFactory.inside(xml.getModel().getDocument().getDocumentElement()));
 
-    RegionBindingParameterPropertyModel model =
-      RegionBindingParameterPropertyModel.getModel(new Context(page, app), "region1");
+    // The region inspected; its value edited twice in the inspector's window.
+    JDialog inspector = Swing.onEdt(() -> PropertyInspector.inspect(xml, region));
+    JTable table = Swing.find(inspector, JTable.class);
+    RegionBindingParameterPropertyModel model = (RegionBindingParameterPropertyModel)table.getModel();
     assertEquals(2, model.getRowCount());
     assertEquals("deptId #{param.deptId} true", _row(model, 0));
     assertEquals("mode view false", _row(model, 1));
 
-    model.setValueAt("#{pageFlowScope.dept}", 0, COLUMN_IDX_VALUE);
-    model.setValueAt("#{pageFlowScope.deptId}", 0, COLUMN_IDX_VALUE);
+    for (String value : List.of("#{pageFlowScope.dept}", "#{pageFlowScope.deptId}"))
+      Swing.run(() -> {
+        table.editCellAt(0, 1);
+        ((JTextField)table.getEditorComponent()).setText(value);
+        table.getCellEditor().stopCellEditing();
+      });
+    Swing.run(inspector::dispose);
 
     assertEquals("deptId #{pageFlowScope.deptId} true", _row(model, 0));
     String pageDef = Host.read(app, "public_html/WEB-INF/pagedefs/departmentsPageDef.xml");
