@@ -1,6 +1,7 @@
 // Stand-in for the host IDE: a gallery wizard that asks for a file name and folder, then has its model make the file in the project.
 package oracle.jdeveloper.builder.file;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
 import java.net.URL;
@@ -53,13 +54,14 @@ public abstract class FileBuilder
       JTextField directory = new JTextField(folder.getPath(), 30);
       name.setName("File Name");
       directory.setName("Directory");
-      JPanel panel = new JPanel(new GridLayout(0, 2, 6, 6));
-      panel.add(new JLabel(getLongLabel()));
-      panel.add(new JLabel());
-      panel.add(new JLabel("File Name:"));
-      panel.add(name);
-      panel.add(new JLabel("Directory:"));
-      panel.add(directory);
+      JPanel panel = new JPanel(new BorderLayout(0, 6));
+      JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
+      panel.add(new JLabel(getLongLabel()), BorderLayout.NORTH);
+      panel.add(fields, BorderLayout.CENTER);
+      fields.add(new JLabel("File Name:"));
+      fields.add(name);
+      fields.add(new JLabel("Directory:"));
+      fields.add(directory);
       JEWTDialog dialog = JEWTDialog.createDialog(Ide.getMainWindow(), _getTitleString(), 3);
       dialog.setContent(panel);
       if (!dialog.runDialog())

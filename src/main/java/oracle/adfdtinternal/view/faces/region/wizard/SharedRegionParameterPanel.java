@@ -96,6 +96,7 @@ public class SharedRegionParameterPanel extends JPanel
 
   protected final Collection getModelParameters() throws PropertyVetoException
   {
+    _cancelCellEditing(_modelTabTable);
     return _modelModel.getModelParameters();
   }  
   

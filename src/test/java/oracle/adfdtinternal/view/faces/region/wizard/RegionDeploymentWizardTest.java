@@ -28,9 +28,11 @@ public class RegionDeploymentWizardTest
 
     Future<Boolean> run = Swing.inBackground(
       () -> Gallery.getGallery().invoke("ADF Faces Region Library JAR File", new Context(app, app)));
-    Swing.answerDialog(null, "OK");
+    int[] width = new int[1];
+    Swing.answerDialog(dialog -> width[0] = dialog.getWidth(), "OK");
 
     assertTrue(run.get());
+    assertTrue("fits a 1024 px wide screen: " + width[0], width[0] <= 1024);
     String profile = Host.read(app, "regionArchive1.deploy");
     assertTrue(profile, profile.contains("class=\"oracle.jdeveloper.deploy.jar.ArchiveProfile\""));
     assertTrue(profile, profile.matches("(?s).*<file-group name=\"project-output\">\\s*<contributor type=\"5\"/>.*"));

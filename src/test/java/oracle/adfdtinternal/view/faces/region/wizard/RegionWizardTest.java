@@ -93,6 +93,8 @@ public class RegionWizardTest
       view.setValueAt("Bye", 0, 2);
       view.addRow(new Object[] { "count", "java.lang.Integer", null, false });
       model.addRow(new Object[] { "empId", "#{param.empId}", null, false });
+      tables.get(1).editCellAt(0, 1); // typed, Finish pressed while the cell is still edited
+      Swing.find((Container)tables.get(1).getEditorComponent(), JTextField.class).setText("#{param.dept}");
     }, "Finish");
 
     assertTrue(run.get());
@@ -102,7 +104,7 @@ public class RegionWizardTest
       view.add(((RegionViewParameterInfo)o).getName() + "=" + ((RegionViewParameterInfo)o).getDefaultValue());
     assertEquals(List.of("title=Bye", "count=null"), view);
     assertTrue(Host.read(app, "public_html/META-INF/region-metadata.xml").contains("<attribute-name>count</attribute-name>"));
-    assertEquals(List.of("deptId=#{param.deptId}", "empId=#{param.empId}"), _modelParameters(app));
+    assertEquals(List.of("deptId=#{param.dept}", "empId=#{param.empId}"), _modelParameters(app));
   }
 
   /** A region name the project already has (here from a project it depends on) is refused. */
@@ -143,14 +145,19 @@ public class RegionWizardTest
     _click(wizard, "Next >");
     Swing.run(() -> _showing(wizard, JCheckBox.class).setSelected(true));
     _click(wizard, "Next >");
+    int[] heights = new int[2];
     Swing.run(() -> {
       List<JTable> tables = _all(wizard, JTable.class);
+      heights[0] = tables.get(0).getParent().getHeight();
+      heights[1] = wizard.getHeight();
       ((DefaultTableModel)tables.get(0).getModel()).addRow(new Object[] { "title", "java.lang.String", "Hello", true });
       ((DefaultTableModel)tables.get(1).getModel()).addRow(new Object[] { "deptId", "#{param.deptId}", null, false });
     });
     _click(wizard, "Next >");
     _click(wizard, "Finish");
     assertTrue(run.get());
+    // The parameters page shows its tables, on a 1024x768 screen.
+    assertTrue(heights[0] + " " + heights[1], heights[0] > 50 && heights[1] <= 768);
     return libraryName;
   }
 

@@ -161,8 +161,6 @@ public class ADFRegionWizard
       });
       cancel.addActionListener(e -> dispose());
       _show(0);
-      pack();
-      setLocationRelativeTo(getOwner());
     }
 
     private boolean _leave()
@@ -188,6 +186,9 @@ public class ADFRegionWizard
       _back.setEnabled(index > 0);
       _next.setEnabled(index < _shown.size() - 1);
       _finish.setEnabled(index == _shown.size() - 1);
+      // A page may build its content on entry, so the dialog is fitted to it then.
+      pack();
+      setLocationRelativeTo(getOwner());
     }
   }
 
@@ -201,7 +202,10 @@ public class ADFRegionWizard
     FilePage(File folder)
     {
       super();
-      setLayout(new GridLayout(0, 2, 6, 6));
+      // The fields keep their height however tall the dialog is made for the other pages.
+      setLayout(new BorderLayout());
+      JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
+      add(fields, BorderLayout.NORTH);
       int n = 1;
       while (new File(folder, "untitled" + n + ".jspx").exists())
         n++;
@@ -209,10 +213,10 @@ public class ADFRegionWizard
       _directory.setText(folder.getPath());
       _name.setName("File Name");
       _directory.setName("Directory");
-      add(new JLabel("File Name:"));
-      add(_name);
-      add(new JLabel("Directory:"));
-      add(_directory);
+      fields.add(new JLabel("File Name:"));
+      fields.add(_name);
+      fields.add(new JLabel("Directory:"));
+      fields.add(_directory);
     }
 
     File file()
