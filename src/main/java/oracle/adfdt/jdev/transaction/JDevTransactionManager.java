@@ -1,5 +1,8 @@
 package oracle.adfdt.jdev.transaction;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.jdev.JDevDesignTimeContext;
 import oracle.adfdt.transaction.ConditionalTask;
@@ -80,7 +83,8 @@ public class JDevTransactionManager implements TransactionManager
       // runTaskUnderTransaction.
       protected boolean handleThrownRuntimeException(AbstractModel model, RuntimeException ex, String xactionName)
       {
-        // report the exception as handled
+        // log the exception and report it as handled
+        _LOGGER.log(Level.WARNING, xactionName, ex);
         return true;
       }
     }.run(this._model);
@@ -104,7 +108,8 @@ public class JDevTransactionManager implements TransactionManager
       }
       protected boolean handleThrownRuntimeException(AbstractModel model, RuntimeException ex, String xactionName)
       {
-        // report the exception as handled
+        // log the exception and report it as handled
+        _LOGGER.log(Level.WARNING, xactionName, ex);
         return true;
       }
     }.run(this._model);
@@ -146,7 +151,8 @@ public class JDevTransactionManager implements TransactionManager
       }
       protected boolean handleThrownRuntimeException(AbstractModel model, RuntimeException ex, String xactionName)
       {
-        // report the exception as handled
+        // log the exception and report it as handled
+        _LOGGER.log(Level.WARNING, xactionName, ex);
         return true;
       }
     }.run(this._model);
@@ -176,7 +182,8 @@ public class JDevTransactionManager implements TransactionManager
       }
       protected boolean handleThrownRuntimeException(AbstractModel model, RuntimeException ex, String xactionName)
       {
-        // report the exception as handled
+        // log the exception and report it as handled
+        _LOGGER.log(Level.WARNING, xactionName, ex);
         return true;
       }
     }.run(this._model);
@@ -257,5 +264,7 @@ public class JDevTransactionManager implements TransactionManager
 
   private TransactionToken _transactionToken;
   private final AbstractModel _model;
+
+  private static final Logger _LOGGER = Logger.getLogger(JDevTransactionManager.class.getName());
 
 }

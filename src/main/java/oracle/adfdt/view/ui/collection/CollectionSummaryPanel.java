@@ -21,6 +21,7 @@ import oracle.bali.ewt.help.HelpUtils;
 import oracle.bali.xml.gui.swing.util.UIUtils;
 import oracle.ide.controls.JFastTreeTable;
 import oracle.ide.controls.TreeTableModel;
+import oracle.ide.dialogs.MessageDialog;
 
 /**
  * This panel shows the items in this collection in a table.
@@ -278,6 +279,7 @@ public class CollectionSummaryPanel extends AbstractCollectionPanel {
                 try {
                     item.sync(copy);
                 } catch (Exception ex) {
+                    MessageDialog.error(this, ex.getMessage(), getDecorator().getEditTitle(), null);
                 }
             }
             // Restores the selection to the row that was selected before the dialog opened.

@@ -9,10 +9,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -118,8 +124,14 @@ public class CollectionEditorTest
   public void detailsPanelEditsTheSelectedItem() throws Exception
   {
     TestCollection collection = new TestCollection("a", "b", "c");
-    CollectionDetailsPanel panel =
-      onEdt(() -> new CollectionDetailsPanel(collection, new CollectionPanelDecorator() { }));
+    ImageIcon icon = new ImageIcon(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB));
+    CollectionDetailsPanel panel = onEdt(() -> new CollectionDetailsPanel(collection, new CollectionPanelDecorator()
+    {
+      public Icon getComponentIcon(Item item, Object value)
+      {
+        return icon;
+      }
+    }));
     show(panel);
     run(() -> panel.getTree().setSelectionRow(1));
 
@@ -132,6 +144,11 @@ public class CollectionEditorTest
 
     run(() -> fields.get(1).setText("#{b.value}"));
     assertEquals("#{b.value}", collection.item("b").getValue());
+
+    // a row of the component list shows the decorator's icon
+    JComboBox components = onEdt(() -> find(itemPanel, JComboBox.class));
+    assertSame(icon, onEdt(() -> ((JLabel) components.getRenderer().getListCellRendererComponent(
+      new JList(), "text", 0, false, false)).getIcon()));
   }
 
   private static void collect(java.awt.Container root, List<JTextField> fields)

@@ -116,11 +116,11 @@ public class CreateOperation extends AbstractPositionTargetingOperation
       }
       catch (ThreadDeath t)
       {
-        // ThreadDeath is not rethrown. If another owner holds the token, it is wrapped in
-        // CreateOperationXmlCommitException; otherwise the method returns false.
+        // ThreadDeath is rethrown after rollback, unless _rollbackAllTransactions has already
+        // thrown its wrapper for an outer owner.
         model.rollbackTransaction();
         _rollbackAllTransactions(dtContext, txnToken, t);
-        return false;
+        throw t;
       }
       catch (CancelCreationException e)
       {

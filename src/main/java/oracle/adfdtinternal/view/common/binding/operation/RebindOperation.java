@@ -120,12 +120,12 @@ displayName)
         }
         catch (CancelCreationException ccex)
         {
-          // binding was canceled by the user; cancel the transaction
+          // binding was canceled by the user; cancel the transaction, and run nothing more in it
           cancelTask();
+          return;
         }
 
-        // The callback is optional. When present it runs after the bind attempt, within the same
-        // task.
+        // The callback is optional. When present it runs after the bind, within the same task.
         if (callback != null)
           callback.runThrowingXCE(model);
       }

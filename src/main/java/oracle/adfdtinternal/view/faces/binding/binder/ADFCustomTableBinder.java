@@ -134,11 +134,13 @@ public class ADFCustomTableBinder implements Binder {
     Collection validQNames =
       PrimitivesUtils.getAllValidQualifiedNamesForNamespace("http://xmlns.oracle.com/adf/faces");
     validQNames.addAll(PrimitivesUtils.getAllValidQualifiedNamesForNamespace("http://java.sun.com/jsf/html"));
-    // clean up the for each node, which is supposed to be a single child of the table
+    // clean up the for each node, which is supposed to be a single child of the table; a forEach
+    // nested deeper (inside a column) is left to its column
     NodeList forEach = root.getElementsByTagNameNS("http://xmlns.oracle.com/adf/faces", "forEach"); // NOI18N
     for(int i = forEach.getLength() - 1; i >= 0; i--){
       Node n = forEach.item(i);
-      root.removeChild(n);
+      if (n.getParentNode() == root)
+        root.removeChild(n);
     }
     
     for (Iterator i = nest.iterator(); i.hasNext(); ) {

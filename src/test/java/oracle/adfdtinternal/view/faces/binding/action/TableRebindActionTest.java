@@ -245,7 +245,9 @@ public class TableRebindActionTest
     Project project = Host.sampleProject(folder.getRoot());
     JDevXmlContext page = Host.page(project, "departments.jspx").getXmlContext(project);
     new DataBindingManager().createControlBinding(pageDefinition(page), "DCTable", departments());
+    // two forEach nodes under the table, and one inside the column
     Element table = insert(page, table("Departments", "DepartmentId")
+      .replace("</af:column>", "<af:forEach var='c'/></af:column>")
       .replace("</af:table>", "<af:forEach var='a'/><af:forEach var='b'/></af:table>"));
 
     Future<Object> edit = openEditColumns(page, table);
@@ -262,9 +264,10 @@ public class TableRebindActionTest
     }, "OK");
     edit.get();
 
-    assertEquals(0, table.getElementsByTagNameNS(AF, "forEach").getLength());
+    assertEquals(0, children(table, "forEach").size());
     List<Element> written = children(table, "column");
     assertEquals(2, written.size());
+    assertEquals("c", children(written.get(0), "forEach").get(0).getAttribute("var"));
     assertEquals("#{row.DepartmentId}", component(written.get(0)).getAttribute("value"));
     assertEquals("#{bindings.Departments.labels.LocationId}", written.get(1).getAttribute("headerText"));
     assertEquals("#{row.LocationId}", component(written.get(1)).getAttribute("value"));

@@ -358,6 +358,9 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
   // component column
   public String _getDisplayValueFromItemComponent (Object itemComp, JLabel comp)
   {
+    // clean up condition
+    comp.setIcon(null);
+
     // null
     if (itemComp == null)
     {
