@@ -402,7 +402,8 @@ public class RegionUtils {
       }
       if (regionUrlStr != null) {
         regionUrlStr = regionUrlStr.trim();
-        if (normalizedUrl.equals(regionUrlStr)) {
+        // normalizedUrl is null for a page outside the html root; it then matches no region
+        if (regionUrlStr.equals(normalizedUrl)) {
           return component;
         }
       }
@@ -745,56 +746,61 @@ public class RegionUtils {
                                          String targetDir) throws IOException
   {
     ZipInputStream zipIn = new ZipInputStream(regionPathURL.openStream());
-    ZipEntry e = zipIn.getNextEntry();
-    while (e != null) {
-      String targetFileName =
-        targetDir + File.separator + e.getName();
+    try {
+      ZipEntry e = zipIn.getNextEntry();
+      while (e != null) {
+        String targetFileName =
+          targetDir + File.separator + e.getName();
 
-      File targetFile = new File(targetFileName);
+        File targetFile = new File(targetFileName);
 
-      // Checked before anything is written, so an entry name that resolves outside targetDir stops
-      // the whole expansion. The stream is closed before throwing.
-      if (!_isInsideDirectory(targetFile, targetDir)) {
-        zipIn.close();
-        throw new IOException("Archive entry is outside of the target directory: " +
-                              e.getName());
-      }
+        // Checked before anything is written, so an entry name that resolves outside targetDir stops
+        // the whole expansion. The stream is closed before throwing.
+        if (!_isInsideDirectory(targetFile, targetDir)) {
+          zipIn.close();
+          throw new IOException("Archive entry is outside of the target directory: " +
+                                e.getName());
+        }
 
-      if (e.getName().toLowerCase().startsWith("meta-inf")) {
-        e = zipIn.getNextEntry();
-        continue;
-      }
-      if (e.getName().toLowerCase().startsWith("web-inf")) {
-        e = zipIn.getNextEntry();
-        continue;
-      }
-      // An existing file with the same length as the entry is kept as it is. Entries whose size is
-      // unknown (-1) are always rewritten.
-      if (targetFile.exists() && targetFile.length() == e.getSize()) {
-        e = zipIn.getNextEntry();
-        continue;
-      }
-      if (!e.isDirectory()) {
-        if (targetFile.exists()) {
-          targetFile.delete();
+        if (e.getName().toLowerCase().startsWith("meta-inf")) {
+          e = zipIn.getNextEntry();
+          continue;
+        }
+        if (e.getName().toLowerCase().startsWith("web-inf")) {
+          e = zipIn.getNextEntry();
+          continue;
+        }
+        // An existing file with the same length as the entry is kept as it is. Entries whose size is
+        // unknown (-1) are always rewritten.
+        if (targetFile.exists() && targetFile.length() == e.getSize()) {
+          e = zipIn.getNextEntry();
+          continue;
+        }
+        if (!e.isDirectory()) {
+          if (targetFile.exists()) {
+            targetFile.delete();
+          } else {
+            targetFile.getParentFile().mkdirs();
+          }
+
+          FileOutputStream out = new FileOutputStream(targetFile);
+          try {
+            byte[] buffer = new byte[512];
+            int readChars = 0;
+            while ((readChars = zipIn.read(buffer)) != -1) {
+              out.write(buffer, 0, readChars);
+            }
+          } finally {
+            out.close();
+          }
         } else {
-          targetFile.getParentFile().mkdirs();
+          targetFile.mkdirs();
         }
-
-        FileOutputStream out = new FileOutputStream(targetFile);
-        byte[] buffer = new byte[512];
-        int readChars = 0;
-        while ((readChars = zipIn.read(buffer)) != -1) {
-          out.write(buffer, 0, readChars);
-        }
-        out.close();
-      } else {
-        targetFile.mkdirs();
+        e = zipIn.getNextEntry();
       }
-      e = zipIn.getNextEntry();
+    } finally {
+      zipIn.close();
     }
-
-    zipIn.close();
   }
 
   private static boolean _isInsideDirectory(File file,

@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import oracle.adfdt.testsupport.Host;
 import oracle.bali.xml.model.XmlModel;
+import oracle.ide.model.Dependable;
+import oracle.ide.model.DependencyConfiguration;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.faces.model.FacesConfig;
@@ -47,8 +50,16 @@ public class RegionRegistryTest
     registry.addRegionRegistryListener(e -> told.incrementAndGet());
     Project lib = (Project)NodeFactory.findOrCreate(new File(folder.getRoot(), "lib").toURI().toURL());
     List<Integer> counts = new ArrayList<Integer>();
-    for (String type : List.of("newRegion", "otherRegion"))
+    for (String type : List.of("newRegion", "otherRegion", "thirdRegion"))
     {
+      if (type.equals("thirdRegion"))
+      {
+        // a new dependency rebuilds the providers; the ones replaced pass no edit on
+        app.open();
+        Project other = Host.sampleProject(new File(folder.getRoot(), "other"));
+        DependencyConfiguration.getInstance(app).addDependency(new Dependable(other));
+        app.firePropertiesChanged();
+      }
       told.set(0);
       FacesConfig config = RegionUtils.getRegionFacesConfigForProject(lib);
       config.startTransaction("add region");
@@ -60,7 +71,8 @@ public class RegionRegistryTest
       config.commitTransaction();
       counts.add(told.get());
     }
-    assertTrue(counts.toString(), counts.get(0) > 0 && counts.get(0).equals(counts.get(1)));
+    assertTrue(counts.toString(), counts.get(0) > 0 && counts.get(0).equals(counts.get(1))
+                                  && counts.get(0).equals(counts.get(2)));
     assertTrue(_regions(registry).contains("otherRegion /regions/otherRegion.jspx"));
 
     // The project's file edited in its XML model (as text in the editor) is heard too.

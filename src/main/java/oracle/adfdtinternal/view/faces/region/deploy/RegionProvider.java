@@ -53,9 +53,10 @@ public abstract class RegionProvider {
    * the rest.
    */
   protected void fireRegionCollectionChangedEvent() {
+    // A null enumeration means no listeners, as for a provider that was replaced.
     Enumeration e = _listenerManager.getListeners();
     
-    while (e.hasMoreElements()) {
+    while (e != null && e.hasMoreElements()) {
       RegionProviderListener l = (RegionProviderListener)e.nextElement();
       l.regionCollectionChanged();
     }    

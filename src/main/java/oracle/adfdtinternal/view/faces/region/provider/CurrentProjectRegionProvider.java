@@ -110,6 +110,10 @@ public class CurrentProjectRegionProvider extends RegionProvider {
     private void _copyDirToDir(File srcDir, File dstDir) throws IOException {
 
         File[] children = srcDir.listFiles(); 
+        // A folder that does not exist has nothing to copy.
+        if (children == null) {
+            return;
+        }
 
         // Each entry is mapped to the same name under dstDir, so the tree layout is kept.
         for(int i=0;i<children.length;i++){

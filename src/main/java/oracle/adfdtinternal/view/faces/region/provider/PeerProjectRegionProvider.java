@@ -92,6 +92,11 @@ public class PeerProjectRegionProvider extends RegionProvider {
         _dependableProjects = new HashSet();
         _getProjectDependencies(_project, _dependableProjects);
 
+        // The providers being replaced no longer pass their changes on.
+        if (_projectRegionInfoProviders != null) {
+            for (Object old : _projectRegionInfoProviders)
+                ((RegionProvider)old).removeRegionProviderListener(_REGION_LISTENER);
+        }
         _projectRegionInfoProviders = new ArrayList();
         Iterator<Project> iter = _dependableProjects.iterator();
         while(iter.hasNext()){

@@ -178,6 +178,8 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
             while (resources.hasMoreElements()) {
                 metadataResources.add(resources.nextElement());
             }
+            // The URLs found stay readable; the loader's own jar files are released.
+            ucl.close();
             
             return metadataResources;
         } catch (Exception ex) {

@@ -131,7 +131,8 @@ public class RegionParameterCustomizer
     page.addWizardValidateListener(new RegionParameterWizardValidator(shouldAlsoEditModel));
     baseWizard.addPage(page);
 
-    WizardDialog wizDialog = new WizardDialog(baseWizard, _getTopMostFrame(jdevContext));
+    Frame owner = _getTopMostFrame(jdevContext);
+    WizardDialog wizDialog = new WizardDialog(baseWizard, owner);
     wizDialog.setWizardTitle(title);
     wizDialog.setFinishPageIncluded(true);
     boolean succeeded = wizDialog.runDialog();
@@ -197,6 +198,11 @@ public class RegionParameterCustomizer
     // The dialog is disposed whether it was finished or cancelled. The result reflects only the
     // dialog, not whether saving succeeded.
     wizDialog.dispose();
+    // A frame made only to own the dialog, not the one holding the document, goes with it.
+    java.awt.Component rootDocComponent = jdevContext.getRootDocumentUIComponent();
+    if (rootDocComponent == null || owner != WindowUtils.parentFrame(rootDocComponent)) {
+      owner.dispose();
+    }
     return succeeded;
   }
 

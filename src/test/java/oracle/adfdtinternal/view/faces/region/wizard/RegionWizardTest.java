@@ -8,6 +8,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -32,7 +36,9 @@ import oracle.adfdtinternal.view.faces.region.RegionViewParameterInfo;
 import oracle.bali.xml.model.XmlContext;
 import oracle.ide.Context;
 import oracle.ide.gallery.Gallery;
+import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
+import oracle.jdeveloper.model.JspSourceNode;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,6 +111,13 @@ public class RegionWizardTest
     assertEquals(List.of("title=Bye", "count=null"), view);
     assertTrue(Host.read(app, "public_html/META-INF/region-metadata.xml").contains("<attribute-name>count</attribute-name>"));
     assertEquals(List.of("deptId=#{param.dept}", "empId=#{param.empId}"), _modelParameters(app));
+
+    // a copy of the page outside the html root is no region definition: nothing to edit
+    Path copy = Files.createDirectories(new File(app.getURL().toURI()).toPath().resolve("drafts"));
+    Files.copy(new File(app.getURL().toURI()).toPath().resolve("public_html/untitled1.jspx"), copy.resolve("untitled1.jspx"));
+    XmlContext draft = ((JspSourceNode)NodeFactory.findOrCreate(new URL(app.getURL(), "drafts/untitled1.jspx"))).getXmlContext(app);
+    assertFalse(draft.customizeNode(draft.getModel().getDocument()
+                                         .getElementsByTagNameNS("http://xmlns.oracle.com/adf/faces", "regionDef").item(0)));
   }
 
   /** A region name the project already has (here from a project it depends on) is refused. */
