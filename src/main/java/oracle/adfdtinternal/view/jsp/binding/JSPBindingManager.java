@@ -73,6 +73,10 @@ public class JSPBindingManager {
         final SnippetAndBinding snippetAndBinding =
             _createSnippetAndBinding(jdevDtContext, node, controlDefinition, compRegistry, treeNode, definition,
                                      _getPageDefinitionAndFixUpPageMap(jdevDtContext, ideContext));
+        // No binding was created, so there is nothing to insert or configure.
+        if (snippetAndBinding == null) {
+            return null;
+        }
 
         // Project and page configuration is put off into a transaction task because
         // _runConfigurationTasks must run under the XmlModel transaction. The caller inserts the
@@ -434,15 +438,16 @@ public class JSPBindingManager {
         container.getTransactionManager().runTaskUnderReadLock(bindingCointainerTask);
 
         velocityArgs.put("EventPrefix", "event_");
-        // DocumentUrl is always the editor-relative path. TargetDocument matches it only for
-        // non-Struts pages.
+        // DocumentUrl is always the editor-relative path. TargetDocument matches it for non-Struts
+        // pages and for Struts pages that no action relates to.
         velocityArgs.put("DocumentUrl", _getDocumentUrl());
         if (JSPBindingDocumentUtils.isStrutsProject(context)) {
             String strutsUri = _getActionPath(newBinding, context);
             velocityArgs.put("ActionPath", strutsUri);
 
             final String TMP_PATH_VAR = "TargetDocument";
-            String defaultPath = strutsUri;
+            // A page that no action relates to (no action path) posts to itself, as outside Struts.
+            String defaultPath = (strutsUri != null) ? strutsUri : _getDocumentUrl();
             // Strip any leading '/' before sending to Velocity
             final char slash = '/';
             // For Struts, TargetDocument is the action path with one leading slash removed.
@@ -602,10 +607,10 @@ public class JSPBindingManager {
         }
 
         /**
-         * Writes prefix:localName tags with their attributes, recursing into child elements. Only
-         * text and element children are copied; comments, CDATA and processing instructions are
-         * dropped. An explicit end tag is always written, so an empty element comes out as
-         * "<a></a>".
+         * Writes prefix:localName tags with their attributes, recursing into child elements;
+         * attribute values and text are escaped as markup again. Only text and element children
+         * are copied; comments, CDATA and processing instructions are dropped. An explicit end tag
+         * is always written, so an empty element comes out as "<a></a>".
          */
         private void _copyElementToBuffer(StringBuffer appendBuffer, Element element) {
             // Append opening begin tag:
@@ -629,13 +634,14 @@ public class JSPBindingManager {
                 }
                 appendBuffer.append(attr.getLocalName());
                 appendBuffer.append("=\"");
-                appendBuffer.append(attr.getNodeValue());
+                appendBuffer.append(attr.getNodeValue().replace("&", "&amp;").replace("<", "&lt;")
+                                        .replace("\"", "&quot;"));
                 appendBuffer.append("\"");
             }
             appendBuffer.append(">");
             for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (Node.TEXT_NODE == n.getNodeType()) {
-                    appendBuffer.append(n.getNodeValue());
+                    appendBuffer.append(n.getNodeValue().replace("&", "&amp;").replace("<", "&lt;"));
                 } else if (Node.ELEMENT_NODE == n.getNodeType()) {
                     _copyElementToBuffer(appendBuffer, (Element)n);
                 }

@@ -145,6 +145,10 @@ public class JSPDocumentFragmentCreatorInfo extends DocumentFragmentCreatorInfo 
                                                                          _dataControlDefinition,
                                                                          componentRegistry,
                                                                          _controlDefinition);
+      // No task when no binding was created: nothing is inserted.
+      if (snippetAndConfigurationTask == null) {
+        return null;
+      }
       // The snippet may be null. It is passed to parseXmlTemplate as is.
       String could_be_null = snippetAndConfigurationTask.getSnippet();
 

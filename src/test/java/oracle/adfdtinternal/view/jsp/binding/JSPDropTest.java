@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -227,5 +228,15 @@ public class JSPDropTest
     assertEquals(List.of("DepartmentName"), attrNames(pageDefinitionBinding("DepartmentName")));
     assertEquals("DepartmentsIterator", pageDefinitionBinding("Departments").getAttribute("iterBinding"));
     assertNull(pageDefinitionBinding("Departments1"));
+  }
+
+  /** In a Struts project, a page that no action forwards to still takes the drop. */
+  @Test
+  public void strutsPageWithoutAnActionTakesTheDrop() throws Exception
+  {
+    Files.writeString(new File(folder.getRoot(), "public_html/WEB-INF/struts-config.xml").toPath(),
+                      "<struts-config><action-mappings/></struts-config>");
+    offered("Read-Only Table").actionPerformed(null);
+    assertEquals(1, _body.getElementsByTagName("table").getLength());
   }
 }

@@ -152,10 +152,10 @@ public class ControlCollection extends Collection
                                       ComponentRegistry componentRegistry, 
                                       Definition defn)
   {
-    // Assumes the list is non-empty: its first entry is the default control, and an empty list
-    // throws here.
+    // Assumes a list is non-empty: its first entry is the default control, and an empty list
+    // throws here. No list gives no control, and the constructor then cancels creation.
     List controlList = _getControlList(context, componentRegistry, defn);
-    return (ControlDefinition) controlList.get(0);
+    return (controlList == null) ? null : (ControlDefinition) controlList.get(0);
   }
   
   /**
@@ -172,7 +172,7 @@ public class ControlCollection extends Collection
     // Each item gets the list for its own definition; the widest list seen is the one the
     // dialog's control column offers.
     List controlList = registry.getControlDefintions(context, defn);
-    if(_controlList == null || controlList.size() > _controlList.size())
+    if(controlList != null && (_controlList == null || controlList.size() > _controlList.size()))
     {
       _controlList = controlList;
     }
