@@ -755,9 +755,8 @@ public class RegionUtils {
         File targetFile = new File(targetFileName);
 
         // Checked before anything is written, so an entry name that resolves outside targetDir stops
-        // the whole expansion. The stream is closed before throwing.
+        // the whole expansion. The finally below closes the stream.
         if (!_isInsideDirectory(targetFile, targetDir)) {
-          zipIn.close();
           throw new IOException("Archive entry is outside of the target directory: " +
                                 e.getName());
         }
