@@ -27,17 +27,15 @@ public class ADFCustomTableModelProviderFactory implements ADFModelProviderFacto
    */
   public Collection getApplicableBindingsTypes(Definition definition) {
     int defType = definition.getDefinitionType();
-    // 40: accessor definition
-    if (40 == defType) {
+    if (Definition.TYPE_ACCESSOR == defType) {
       AccessorDefinition accessorDef = (AccessorDefinition)definition;
       //If it's a collection of complex types ...
       if (accessorDef.isCollection() && 
           ADFBindingUtils.hasAttributeDefinitions(accessorDef)) {
         return Collections.singleton(BINDINGS_ADF_CUSTOM_TABLE);
       }    
-    // 70, 100: parameter definitions
-    } else if (70 == defType || 
-               100 == defType) {
+    } else if (Definition.TYPE_METHOD_RETURN == defType || 
+               Definition.TYPE_PARAMETER == defType) {
       ParameterDefinition paramDef = (ParameterDefinition)definition;
       //If it's a collection of complex types ...
       if (paramDef.isCollection() && 
