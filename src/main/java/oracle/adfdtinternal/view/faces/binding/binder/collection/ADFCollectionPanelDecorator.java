@@ -126,15 +126,15 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
     DefinitionBasedItem defItem = (DefinitionBasedItem)item;
     switch (column)
     {
-        case 0:
+        case INDEX_ITEM_LABEL_VALUE:
             defItem.setItemLabelValueObject (value);
             break;
             
-        case 1:
+        case INDEX_VALUE:
             defItem.setValueObject (value);
             break;
             
-        case 2:
+        case INDEX_COMPONENT:
             // Anything that is neither a CreatorInfo nor null throws ClassCastException here.
             defItem.setComponentCreator ((CreatorInfo)value);
             break;
@@ -153,7 +153,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
   {
     TableCellEditor editor = null;
     
-    if (isColumnEditable(column) && column == 0)
+    if (isColumnEditable(column) && column == INDEX_ITEM_LABEL_VALUE)
     {
       JComboBox comboBox = new JComboBox (_LABELS);
       // Editable so the user can type a free expression instead of picking a marker. The typed
@@ -165,7 +165,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
       // single click opens them
       ((DefaultCellEditor)editor).setClickCountToStart (1);
     }
-    else if (isColumnEditable(column) && column == 1)
+    else if (isColumnEditable(column) && column == INDEX_VALUE)
     {
       // Snapshot of the providers at the moment the editor is created. Providers added later
       // appear only in editors created after that.
@@ -176,7 +176,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
       // single click opens them
       ((DefaultCellEditor)editor).setClickCountToStart (1);
     }
-    else if (isColumnEditable(column) && column == 2)
+    else if (isColumnEditable(column) && column == INDEX_COMPONENT)
     {
       ComponentTableCellEditor compEditor = new ComponentTableCellEditor (this);
       ((JComboBox)compEditor.getComponent ()).setRenderer (new ComponentListCellRenderer ());
@@ -189,15 +189,15 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
 
   public TableCellRenderer getTableCellRenderer(int column)
   {
-    if (column == 1)
+    if (column == INDEX_VALUE)
     {
       return new ValueTableCellRenderer ();
     }
-    else if (column == 0)
+    else if (column == INDEX_ITEM_LABEL_VALUE)
     {
       return new LabelTableCellRenderer ();
     }
-    else if (column == 2)
+    else if (column == INDEX_COMPONENT)
     {
       return new ComponentTableCellRenderer ();
     }
@@ -215,7 +215,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
       defItem.getPrimitiveModelProvider ((ModelProvider)value) : null;
     
     // Use the definition collection to get the components supported for the input provider
-    List components = PrimitivesUtils.getSupportedPrimitiveCreators 
+    return PrimitivesUtils.getSupportedPrimitiveCreators 
     ( 
       _defCollection.getCreationContext (), 
       _defCollection.getNamespace (), 
@@ -224,8 +224,6 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
       defItem.supportsNonTextPrimitiveWidgets (),
       (primProvider == null || primProvider.isStruct () == false)
     );
-    
-    return components;
   }
 
   public String getItemHeader(ItemHolder holder)
@@ -432,8 +430,7 @@ public class ADFCollectionPanelDecorator extends CollectionPanelDecorator{
     {
         // DefaultTableCellRenderer sets only the text, so the icon chosen by the helper stays and
         // no second pass is needed.
-        Component renderer = super.getTableCellRendererComponent (table, _getDisplayValueFromItemValue (value, this), isSelected, hasFocus, row, column);
-        return renderer;
+        return super.getTableCellRendererComponent (table, _getDisplayValueFromItemValue (value, this), isSelected, hasFocus, row, column);
     }
   }
 
