@@ -9,7 +9,6 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import oracle.adf.dt.objects.JUDTCtrlRange;
-import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.view.common.binding.creator.CancelCreationException;
 import oracle.adfdt.view.common.binding.creator.CreationContext;
 import oracle.adfdtinternal.view.faces.addin.FacesDesignTimeContext;
@@ -83,7 +82,7 @@ public class TableRebindAction extends AbstractAction {
       new FixedNameTransactionTask("Rebind Table") {
         protected void performTask(AbstractModel m) throws XmlCommitException {
           try {
-            binder.bind((ADFDesignTimeContext)dtContext, creationContext,
+            binder.bind(dtContext, creationContext,
                         iteratorProvider, null, _root, properties);
           } catch (CancelCreationException ce) {
             // The binder throws this when its dialog is dismissed, so the task is cancelled here
