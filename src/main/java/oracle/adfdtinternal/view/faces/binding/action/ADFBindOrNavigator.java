@@ -540,7 +540,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
     FacesConfig facesConfig = configNode.getFacesConfig(project);
     ManagedBean managedBean = null;
     // Location of managed bean
-    for (ManagedBean mBean : (List<ManagedBean>) (List) facesConfig.getManagedBeans())
+    for (ManagedBean mBean : (List<ManagedBean>) facesConfig.getManagedBeans())
     {
       if (beanName.equals(mBean.getManagedBeanName()))
       {
@@ -853,9 +853,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
     {
       return null;
     }
-    String bindingId =
-          ADFBindingUtils.getBindingIdFromNodeValue(elementValue);
-    return bindingId;
+    return ADFBindingUtils.getBindingIdFromNodeValue(elementValue);
   }
 
   /**
@@ -886,7 +884,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
     {
       // Only a no-argument method is looked up. The block start offset plus 1 places the caret
       // just inside the opening brace.
-      SourceMethod jMethod = (SourceMethod)
+      SourceMethod jMethod =
         beanClass.getDeclaredMethod(methodName, new JavaType[] {});
       // Offset to top-level opening curly brace
       int offset = jMethod.getBlock().getStartOffset() + 1;
