@@ -889,12 +889,12 @@ public class ADFBindOrNavigator extends BindOrNavigator
       // Offset to top-level opening curly brace
       int offset = jMethod.getBlock().getStartOffset() + 1;
       // Create a context from the node
-      Context node =
+      Context sourceContext =
               Context.newIdeContext
                  (NodeFactory.findOrCreate
                            (beanClass.getOwningSourceFile().getURL()));
       EditorManager editorManager = EditorManager.getEditorManager();
-      Editor editor = editorManager.openEditorInFrame(CodeEditor.class, node);
+      Editor editor = editorManager.openEditorInFrame(CodeEditor.class, sourceContext);
       // If the opened editor is not a CodeEditor, the file is shown without moving the caret.
       if (editor instanceof CodeEditor)
       {
