@@ -46,11 +46,11 @@ public class ColumnDefinitionCollection extends DefinitionCollection
   {
     // Round robin over the providers. With 3 providers, successive calls use indexes 0, 1, 2, 0,
     // 1.
-    ColumnModelProvider columnProvider = (ColumnModelProvider)_columnProviders[(_curIndex++)%_columnProviders.length];
+    ColumnModelProvider columnProvider = _columnProviders[(_curIndex++)%_columnProviders.length];
 
     // create definition item, bound to the default header
     Element newColumnElement = getDocument ().createElementNS (getNamespace (), "column");
-    ColumnDefinitionBasedItem defItem = new ColumnDefinitionBasedItem
+    return new ColumnDefinitionBasedItem
     ( 
       getDesignTimeContext (), getCreationContext (), 
       getProperties (),
@@ -58,8 +58,6 @@ public class ColumnDefinitionCollection extends DefinitionCollection
       getNamespace (), 
       ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER, columnProvider
     );
-    
-    return defItem;
   }
   
   protected Collection getProviders ()

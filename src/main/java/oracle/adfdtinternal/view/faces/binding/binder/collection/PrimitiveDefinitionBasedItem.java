@@ -82,8 +82,7 @@ public class PrimitiveDefinitionBasedItem extends DefinitionBasedItem {
                                        pmPProvider, getRootElement(), extensionData);
       // Only the fragment's first child is returned, so any further nodes the creator produced are
       // not appended.
-      Element nodeToAdd = (Element) docFrag.getFirstChild();
-      return nodeToAdd; 
+      return (Element) docFrag.getFirstChild();
     } 
 
     return null;

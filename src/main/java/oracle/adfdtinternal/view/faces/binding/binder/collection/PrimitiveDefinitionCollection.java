@@ -54,7 +54,7 @@ public class PrimitiveDefinitionCollection extends DefinitionCollection {
  
     // With three providers, the fourth item gets the first provider again. An empty provider list
     // makes the modulo throw ArithmeticException. Each item starts with the default label marker.
-    Item item = 
+    return
       new PrimitiveDefinitionBasedItem(getDesignTimeContext(),
                                        getCreationContext(),
                                        _itorProvider,
@@ -64,7 +64,6 @@ public class PrimitiveDefinitionCollection extends DefinitionCollection {
                                        getNamespace(),
                                        ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER,
                                        nextProvider);
-    return item;
   }
 
   protected Collection getProviders() {
