@@ -57,7 +57,7 @@ public class PrimitiveDefinitionBasedItem extends DefinitionBasedItem {
         (ADFPrimitiveModelProvider) valueObj;       
       // The lookup is by attribute name, and the iterator's own primitive model is used, not the
       // column provider stored as the value.
-      ADFPrimitiveModelProvider pmPProvider = 
+      ADFPrimitiveModelProvider primitiveModel = 
         _itorModelProvider.getPrimitiveModelForAttribute(columnProvider.getName());  
 
       CreatorInfo creator = getComponentCreator();
@@ -67,7 +67,7 @@ public class PrimitiveDefinitionBasedItem extends DefinitionBasedItem {
       // The default marker takes the attribute's label expression and the empty marker gives an
       // empty label. Any other label is used as its string form.
       if (ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER.equals(labelValue)) {
-        suggestedLabel = pmPProvider.getLabelExpression();
+        suggestedLabel = primitiveModel.getLabelExpression();
       } else if (ADFCollectionPanelDecorator.EMPTY_LABEL_MARKER.equals(labelValue)) {
         suggestedLabel = "";
       } else {
@@ -79,7 +79,7 @@ public class PrimitiveDefinitionBasedItem extends DefinitionBasedItem {
       Map extensionData = ADFBindingUtils.createSinglePropertyExtensionMap(getProperties(), "primitive:suggestedLabel", suggestedLabel);
       DocumentFragment docFrag = 
         creator.createDocumentFragment(getDesignTimeContext(), getCreationContext(),
-                                       pmPProvider, getRootElement(), extensionData);
+                                       primitiveModel, getRootElement(), extensionData);
       // Only the fragment's first child is returned, so any further nodes the creator produced are
       // not appended.
       return (Element) docFrag.getFirstChild();
