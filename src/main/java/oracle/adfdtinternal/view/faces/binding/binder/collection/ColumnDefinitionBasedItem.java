@@ -36,14 +36,14 @@ public class ColumnDefinitionBasedItem
     Element                 root, 
     Element                 itemElement,
     String                  namespace,
-    Object                  itemValue, 
+    Object                  label, 
     String                  itemExp,
     CreatorInfo             creator
   )
   {
-    // The chained constructor stores itemExp as the initial label, so an unmatched expression
-    // stays as the label text.
-    this (dtContext, creationContext, properties, doc, root, itemElement, namespace, itemValue, itemExp);
+    // The chained constructor stores itemExp as the initial value, so an unmatched expression
+    // stays as the value text.
+    this (dtContext, creationContext, properties, doc, root, itemElement, namespace, label, itemExp);
     
     // Only a non-empty expression is matched. It is compared with each provider's current
     // expression for propertyName, and the first match wins.
@@ -57,7 +57,7 @@ public class ColumnDefinitionBasedItem
         String itemExpression = columnProvider.getPrimitiveModelBinding ().createCurrentExpression (propertyName);
         if (itemExpression.equals (itemExp))
         {
-          _setupBasedOnColumnProvider (columnProvider, itemValue);
+          _setupBasedOnColumnProvider (columnProvider, label);
           break;
         }
       }
@@ -79,11 +79,11 @@ public class ColumnDefinitionBasedItem
     Element                 root, 
     Element                 itemElement,
     String                  namespace,
-    Object                  itemValue, 
-    Object                  labelValue
+    Object                  label, 
+    Object                  value
   )
   {
-    super (dtContext, creationContext, properties, doc, root, namespace, itemValue, labelValue);
+    super (dtContext, creationContext, properties, doc, root, namespace, label, value);
     _itemElement = itemElement;
   }
   
@@ -189,7 +189,7 @@ public class ColumnDefinitionBasedItem
   private void _setupBasedOnColumnProvider 
   (
     ColumnModelProvider  columnProvider,
-    Object               itemValue
+    Object               label
   )
   {
     // Knowing we have the column provider will make boundto column header, easy
@@ -197,15 +197,15 @@ public class ColumnDefinitionBasedItem
     
     // Looks like we passed legit stuff, now check the label, if defined
     String labelExpression = columnProvider.getPrimitiveModelBinding ().getLabelExpression ();
-    // A non-String itemValue leaves the label as set by the chained constructor.
-    if (itemValue instanceof String)
+    // A non-String label leaves the label as set by the chained constructor.
+    if (label instanceof String)
     {
-      String itemExp = (String)itemValue;
+      String labelText = (String)label;
       
-      // The label becomes the default marker when itemValue equals the provider's label
+      // The label becomes the default marker when label equals the provider's label
       // expression, or when it yields a binding id.
-      if (labelExpression.equals (itemExp) || 
-          ADFBindingUtils.getBindingIdFromNodeValue (itemExp) != null)
+      if (labelExpression.equals (labelText) || 
+          ADFBindingUtils.getBindingIdFromNodeValue (labelText) != null)
       {
         setItemLabelValueObject (ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER);
       }
