@@ -300,10 +300,10 @@ public class ADFBindingRemovalListener
 
     for (int i = 0; i < attributes.getLength(); i++)
     {
-      String jsfDropBinding =
+      String referencedBindingId =
         ADFBindingUtils.getBindingIdFromNodeValue(attributes.item(i).getNodeValue());
 
-      if (jsfDropBinding != null)
+      if (referencedBindingId != null)
       {
         /* This element still uses its binding, so drop it from the
          * bindings to remove.
@@ -312,7 +312,7 @@ public class ADFBindingRemovalListener
         {
           String bindingId = (String)it.next();
 
-          if (bindingId.equals(jsfDropBinding))
+          if (bindingId.equals(referencedBindingId))
             it.remove();
         }
       }
