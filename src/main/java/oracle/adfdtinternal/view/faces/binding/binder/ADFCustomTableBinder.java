@@ -254,7 +254,7 @@ public class ADFCustomTableBinder implements Binder {
         Object colName = ADFCollectionPanelDecorator.DEFAULT_LABEL_MARKER;
         
         Element newCol = doc.createElementNS(namespace, "column"); // NOI18N
-        ColumnDefinitionBasedItem ci =
+        ColumnDefinitionBasedItem colDefItem =
           new ColumnDefinitionBasedItem(designTimeContext, 
                                         creationContext, properties, // models
                                         doc, // dom document 
@@ -262,7 +262,7 @@ public class ADFCustomTableBinder implements Binder {
                                         newCol, // the copied column
                                         namespace, colName, // namespace and name 
                                         columnModelProvider);
-        columns.add(ci);
+        columns.add(colDefItem);
       }
     }
     
