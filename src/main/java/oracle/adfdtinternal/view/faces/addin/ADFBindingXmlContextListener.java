@@ -167,8 +167,7 @@ public class ADFBindingXmlContextListener implements XmlContextSetupHook
         return;
       }
       
-      String strVal = this.getCreatorInfo().getPropertyValue("jsf");
-      boolean useNativeComponent = "true".equalsIgnoreCase(strVal);
+      boolean useNativeComponent = "true".equalsIgnoreCase(this.getCreatorInfo().getPropertyValue("jsf"));
            
       
       XmlKey messagesKey = ImmutableXmlKey.createElementKey(

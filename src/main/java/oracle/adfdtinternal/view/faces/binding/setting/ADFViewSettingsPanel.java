@@ -40,8 +40,7 @@ public class ADFViewSettingsPanel extends ProjectSettingsTraversablePanel
     ADFViewSettings vs = 
       ADFViewSettings.getInstance(getPropertyData(tc));
         
-    boolean bVal = _showSpecComps.isSelected();
-    vs.setUseJsfSpecComps(bVal);
+    vs.setUseJsfSpecComps(_showSpecComps.isSelected());
   }
 
   public void onProjectPanelEntry(TraversableContext tc)
