@@ -148,7 +148,7 @@ public class RegionUtils {
   // |-------------------------------------------|
 
   public static Collection getRegionInfosFromRegionMetadata(final FacesConfig jsfFacesConfig,
-                                                            final Project urp)
+                                                            final Project project)
   {
     // Only components whose component class is UIXRegion and that carry a region-jsp-ui-def
     // extension produce a RegionInfo. The rest are skipped silently.
@@ -219,20 +219,20 @@ public class RegionUtils {
    * Returns null when the project has no CPX application, as well as when no page map entry
    * matches.
    */
-  public static JUDTPageDefinitionUsage getPageDefinitionUsageFromJspPath(Project urp,
+  public static JUDTPageDefinitionUsage getPageDefinitionUsageFromJspPath(Project project,
                                                                           String regionUrlStr)
   {
-    JUDTApplication judtApp = findCpxApplication(urp);
+    JUDTApplication judtApp = findCpxApplication(project);
     if (judtApp != null) {
       return getPageDefinitionUsageFromJspPath(judtApp, regionUrlStr);
     }
     return null;
   }
 
-  public static String normalizeRegionDefinitionUrl(Project urp,
+  public static String normalizeRegionDefinitionUrl(Project project,
                                                     URL regionUrl)
   {
-    J2eeSettings j2ee = J2eeSettings.getInstance(urp);
+    J2eeSettings j2ee = J2eeSettings.getInstance(project);
     URL htmlRoot = j2ee.getHtmlRootDirectory();
     // Worked example: htmlRoot path "/work/proj/public_html/" (23 chars) and region path
     // "/work/proj/public_html/regions/r.jsff". The index is 0, plus 23 gives 23, and substring(22)
@@ -250,27 +250,27 @@ public class RegionUtils {
     return regionUrlPath.substring(htmlRootIdx - 1);
   }
 
-  public static boolean addRegionToProjectMetadata(Project urp,
+  public static boolean addRegionToProjectMetadata(Project project,
                                                    String componentType,
                                                    URL regionUrl,
                                                    Collection regionViewParameters)
   {
-    return addRegionToProjectMetadata(urp, componentType,
-                                      normalizeRegionDefinitionUrl(urp,
+    return addRegionToProjectMetadata(project, componentType,
+                                      normalizeRegionDefinitionUrl(project,
                                                                    regionUrl),
                                       regionViewParameters);
   }
 
-  public static boolean addRegionToProjectMetadata(Project urp,
+  public static boolean addRegionToProjectMetadata(Project project,
                                                    String componentType,
                                                    String regionDefinition,
                                                    Collection regionViewParameters)
   {
-    FacesConfigNode frn = findOrCreateRegionFacesConfigNodeForProject(urp);
+    FacesConfigNode frn = findOrCreateRegionFacesConfigNodeForProject(project);
     if (frn == null) {
       return false;
     }
-    final FacesConfig jsfFacesConfig = frn.getFacesConfig(urp);
+    final FacesConfig jsfFacesConfig = frn.getFacesConfig(project);
     if (jsfFacesConfig == null) {
       return false;
     }
@@ -278,7 +278,7 @@ public class RegionUtils {
     // back, so no half-built component is left in the model.
     jsfFacesConfig.startTransaction("update region config");
     try {
-      XmlContext frnXmlContext = (XmlContext)frn.getXmlContext(urp);
+      XmlContext frnXmlContext = (XmlContext)frn.getXmlContext(project);
       XmlModel xmlModel = frnXmlContext.getModel();
       Component comp =
         jsfFacesConfig.createComponent(componentType, "oracle.adf.view.faces.component.UIXRegion");
@@ -304,7 +304,7 @@ public class RegionUtils {
       jsfFacesConfig.commitTransaction();
       // The file is saved before the registry reloads, so the reload sees the new component.
       frn.save();
-      RegionRegistry.getInstance(urp).reloadRegionInformation();
+      RegionRegistry.getInstance(project).reloadRegionInformation();
 
     } catch (ThreadDeath td) {
       jsfFacesConfig.rollbackTransaction();
@@ -365,10 +365,10 @@ public class RegionUtils {
   }
 
   public static Component getRegionDefinitionComponentForDocument(final FacesConfig jsfFacesConfig,
-                                                                  Project urp,
+                                                                  Project project,
                                                                   URL regionUrl)
   {
-    String normalizedUrl = normalizeRegionDefinitionUrl(urp, regionUrl);
+    String normalizedUrl = normalizeRegionDefinitionUrl(project, regionUrl);
     List components = jsfFacesConfig.getComponents();
     if (components == null) {
       return null;
@@ -447,12 +447,12 @@ public class RegionUtils {
     }
   }
 
-  public static FacesConfig getRegionFacesConfigForProject(Project urp)
+  public static FacesConfig getRegionFacesConfigForProject(Project project)
   {
     // Unlike findOrCreateRegionFacesConfigNodeForProject, this never creates the file. It returns
     // null when it is absent.
     URL metaURL =
-      URLFactory.newURL(J2eeSettings.getInstance(urp).getHtmlRootDirectory(),
+      URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
                         "/META-INF/region-metadata.xml");
     if (!URLFileSystem.exists(metaURL)) {
       return null;
@@ -476,15 +476,15 @@ public class RegionUtils {
     // types as inconvertible.
     if ((Object)n instanceof FacesConfigNode) {
       FacesConfigNode frn = (FacesConfigNode)(Object)n;
-      return frn.getFacesConfig(urp);
+      return frn.getFacesConfig(project);
     }
     return null;
   }
 
-  public static FacesConfigNode findOrCreateRegionFacesConfigNodeForProject(Project urp)
+  public static FacesConfigNode findOrCreateRegionFacesConfigNodeForProject(Project project)
   {
     URL metaURL =
-      URLFactory.newURL(J2eeSettings.getInstance(urp).getHtmlRootDirectory(),
+      URLFactory.newURL(J2eeSettings.getInstance(project).getHtmlRootDirectory(),
                         "/META-INF/region-metadata.xml");
 
     oracle.ide.model.Node n = null;
@@ -508,7 +508,7 @@ public class RegionUtils {
         // not only when the node is new.
         FacesConfigNode.initialize(frn);
         frn.save();
-        urp.add(frn, true);
+        project.add(frn, true);
         return frn;
       } else {
         return null;
@@ -534,9 +534,9 @@ public class RegionUtils {
     return null;
   }
 
-  public static JUDTApplication findCpxApplication(final Project urp)
+  public static JUDTApplication findCpxApplication(final Project project)
   {
-    final CpxNode cpxNode = ApplicationManager.findCpxNode(urp);
+    final CpxNode cpxNode = ApplicationManager.findCpxNode(project);
     if (cpxNode == null) {
       return null;
     }
@@ -562,12 +562,12 @@ public class RegionUtils {
     }
   }
 
-  public static void addRegionDeployPathNameInWebXml(Project urp,
+  public static void addRegionDeployPathNameInWebXml(Project project,
                                                      String routeMappingPath)
   {
 
     try {
-    WebAppNode n = WebAppNode.findOrCreateIn(urp);
+    WebAppNode n = WebAppNode.findOrCreateIn(project);
     WebApp wapp = n.getWebApp();
     Param deploymentPathParam = 
       wapp.findContextParam("oracle.adf.view.faces.webapp.Region.deploymentPath");
@@ -586,11 +586,11 @@ public class RegionUtils {
     }
   }
 
-  public static void addRegionLibraryNameInWebXml(Project urp,
+  public static void addRegionLibraryNameInWebXml(Project project,
                                                   String regionName) throws IOException
   {
     WebAppNode n = null;
-    n = WebAppNode.findOrCreateIn(urp);
+    n = WebAppNode.findOrCreateIn(project);
     WebApp wapp = n.getWebApp();
     Param deploymentPathParam = 
       wapp.findContextParam("oracle.adf.view.faces.webapp.Region.libraryName");
@@ -603,11 +603,11 @@ public class RegionUtils {
     n.commit();
   }
 
-  public static String getRegionLibraryNameFromWebXml(Project urp)
+  public static String getRegionLibraryNameFromWebXml(Project project)
   {
     WebAppNode n = null;
     try {
-      n = WebAppNode.findOrCreateIn(urp);
+      n = WebAppNode.findOrCreateIn(project);
       WebApp wapp = n.getWebApp();
       Param param = 
         wapp.findContextParam("oracle.adf.view.faces.webapp.Region.libraryName");
@@ -709,14 +709,14 @@ public class RegionUtils {
   }
 
   public static String getJspPathForRegion(String regionType,
-                                           Project urp)
+                                           Project project)
   {
-    if (regionType == null || urp == null) {
+    if (regionType == null || project == null) {
       return null;
     }
-    getRegionLibraryNameFromWebXml(urp);
+    getRegionLibraryNameFromWebXml(project);
     for (Iterator regionInfoIterator =
-         RegionRegistry.getInstance(urp).getRegionInfos().iterator();
+         RegionRegistry.getInstance(project).getRegionInfos().iterator();
          regionInfoIterator.hasNext(); ) {
       RegionInfo nextRegionInfo = (RegionInfo)regionInfoIterator.next();
       String nextStringRegionType = nextRegionInfo.getRegionType();
