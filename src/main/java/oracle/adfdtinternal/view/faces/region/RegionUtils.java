@@ -163,7 +163,7 @@ public class RegionUtils {
       if (!"oracle.adf.view.faces.component.UIXRegion".equals(component.getComponentClass())) {
         continue;
       }
-      final String regionId = component.getComponentType();
+      final String regionType = component.getComponentType();
       Collection viewParamsFromComponent = getViewParamsFromComponent(component);
       List es = component.getComponentExtensions();
       if (es == null) {
@@ -193,7 +193,7 @@ public class RegionUtils {
           // The stored text may be wrapped in whitespace from formatted XML, so it is trimmed
           // before it is used as a path.
           regionUrl = regionUrl.trim();
-          regionInfos.add(new RegionInfo(regionId, regionUrl,
+          regionInfos.add(new RegionInfo(regionType, regionUrl,
                                          viewParamsFromComponent));
       }
     }
@@ -563,7 +563,7 @@ public class RegionUtils {
   }
 
   public static void addRegionDeployPathNameInWebXml(Project project,
-                                                     String routeMappingPath)
+                                                     String deploymentPath)
   {
 
     try {
@@ -577,7 +577,7 @@ public class RegionUtils {
       return;
     }
       wapp.addContextParam("oracle.adf.view.faces.webapp.Region.deploymentPath",
-                           routeMappingPath);
+                           deploymentPath);
       n.commit();
     } catch (IOException e) {
         // Write failures are logged here and not passed on, unlike addRegionLibraryNameInWebXml,
@@ -592,9 +592,9 @@ public class RegionUtils {
     WebAppNode n = null;
     n = WebAppNode.findOrCreateIn(project);
     WebApp wapp = n.getWebApp();
-    Param deploymentPathParam = 
+    Param libraryNameParam = 
       wapp.findContextParam("oracle.adf.view.faces.webapp.Region.libraryName");
-    if (deploymentPathParam != null) {
+    if (libraryNameParam != null) {
       // Don't override an existing library name.
       return;
     }
