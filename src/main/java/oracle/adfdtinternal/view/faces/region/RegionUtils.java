@@ -278,7 +278,7 @@ public class RegionUtils {
     // back, so no half-built component is left in the model.
     jsfFacesConfig.startTransaction("update region config");
     try {
-      XmlContext frnXmlContext = (XmlContext)frn.getXmlContext(project);
+      XmlContext frnXmlContext = frn.getXmlContext(project);
       XmlModel xmlModel = frnXmlContext.getModel();
       Component comp =
         jsfFacesConfig.createComponent(componentType, "oracle.adf.view.faces.component.UIXRegion");
@@ -472,10 +472,8 @@ public class RegionUtils {
       return null;
     }
 
-    // Going through Object lets the instanceof compile even where the compiler treats the two
-    // types as inconvertible.
-    if ((Object)n instanceof FacesConfigNode) {
-      FacesConfigNode frn = (FacesConfigNode)(Object)n;
+    if (n instanceof FacesConfigNode) {
+      FacesConfigNode frn = (FacesConfigNode)n;
       return frn.getFacesConfig(project);
     }
     return null;
@@ -502,8 +500,8 @@ public class RegionUtils {
         return null;
       }
 
-      if ((Object)n instanceof FacesConfigNode) {
-        FacesConfigNode frn = (FacesConfigNode)(Object)n;
+      if (n instanceof FacesConfigNode) {
+        FacesConfigNode frn = (FacesConfigNode)n;
         // Initialize, save and add to the project run on every call that gets a FacesConfigNode,
         // not only when the node is new.
         FacesConfigNode.initialize(frn);
@@ -551,12 +549,11 @@ public class RegionUtils {
     // The read lock covers the whole traversal and is released even if the lookup throws.
     xmlModel.acquireReadLock();
     try {
-    boolean b =
+    return
       XMLUtils.findFirstElement(xmlModel.getTreeTraversal(), xmlModel.getDocument().getDocumentElement(),
                                 QualifiedName.getQualifiedName("http://xmlns.oracle.com/adf/faces",
                                                                "regionDef")) !=
       null;
-    return b;
     } finally {
       xmlModel.releaseReadLock();
     }
@@ -721,8 +718,7 @@ public class RegionUtils {
       RegionInfo nextRegionInfo = (RegionInfo)regionInfoIterator.next();
       String nextStringRegionType = nextRegionInfo.getRegionType();
       if (nextStringRegionType.equals(regionType)) {
-        String nextRegionPath = nextRegionInfo.getRegionPath();
-        return nextRegionPath;
+        return nextRegionInfo.getRegionPath();
       }
     }
     return null;
