@@ -38,9 +38,8 @@ public class RegionUrlToNodeTransformer extends URLToNodeTransformer
     if (xk != null) 
     {
       //no region instance is passed
-      Node n = new RegionNodeCreator().createNode(model.getContext(), xk, 
-                                                  position, null);
-      return n;
+      return new RegionNodeCreator().createNode(model.getContext(), xk, 
+                                                position, null);
     }
     return null;
 
