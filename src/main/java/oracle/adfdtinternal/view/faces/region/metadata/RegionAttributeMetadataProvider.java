@@ -50,7 +50,7 @@ public class RegionAttributeMetadataProvider extends LayeredMetadataProvider
       if (elemPath.size() < 2)
         return null;              
 
-      QualifiedName parentElem = (QualifiedName)elemPath.get(elemPath.size() - 2);
+      QualifiedName parentElem = elemPath.get(elemPath.size() - 2);
       if (!"http://xmlns.oracle.com/adf/faces".equals(parentElem.getNamespace()) ||
           !"region".equals(parentElem.getName()))
       {

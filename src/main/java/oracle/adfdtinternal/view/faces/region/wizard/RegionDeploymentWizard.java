@@ -106,7 +106,7 @@ public class RegionDeploymentWizard extends FileBuilder {
         deploymentProfile.save();
         return true;
       } catch (Exception e) {
-        ((Throwable)e).printStackTrace();
+        e.printStackTrace();
         return false;
       }
 

@@ -147,7 +147,7 @@ public class RegionParameterCustomizer
 
         try {
 
-          XmlContext regionXmlContext = (XmlContext)_regionConfigNode.getXmlContext(project);
+          XmlContext regionXmlContext = _regionConfigNode.getXmlContext(project);
           XmlModel regionConfigModel = regionXmlContext.getModel();
 
           RegionUtils.setViewParamsToComponent(_regionComp,
