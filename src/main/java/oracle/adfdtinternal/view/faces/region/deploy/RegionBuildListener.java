@@ -39,7 +39,7 @@ public class RegionBuildListener implements BuildSystemListener {
     }
   }
   
-  public void buildFinished(int c, int s, int f)
+  public void buildFinished(int compiled, int succeeded, int failed)
     throws BuildSystemVetoException {
   }
 }
