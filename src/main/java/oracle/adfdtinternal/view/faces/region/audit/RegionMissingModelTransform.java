@@ -58,13 +58,13 @@ public class RegionMissingModelTransform extends Transform {
     
     // The usage for the page being edited is found or created here, so a page without a page
     // definition gets one.
-    JUDTPageDefinitionUsage jPageDef = PageDefinitionManager.findOrCreatePageDefinitionUsage(cpxApp, 
+    JUDTPageDefinitionUsage pageDefUsage = PageDefinitionManager.findOrCreatePageDefinitionUsage(cpxApp, 
         context.getProject(), 
         context.getModelAdapter().getURL());
         
-    ADFBindingUtils.setupPageDefinitionMappings(jPageDef, cpxApp, context.getIdeContext());
+    ADFBindingUtils.setupPageDefinitionMappings(pageDefUsage, cpxApp, context.getIdeContext());
         
-    final JUDTBaseBindingContainer masterBindingContainer = jPageDef.getPageDefinition(context.getProject());
+    final JUDTBaseBindingContainer masterBindingContainer = pageDefUsage.getPageDefinition(context.getProject());
 
     // get the PageDefinitionUsage for this region
     JUDTPageDefinitionUsage regionPageDefUsage = 
