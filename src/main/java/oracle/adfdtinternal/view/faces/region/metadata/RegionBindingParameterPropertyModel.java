@@ -86,15 +86,15 @@ public class RegionBindingParameterPropertyModel extends PropertyModel
                               findOrCreatePageDefinition(context);    
 
     // find the executable that is the same type we are representing
-    JUDTExecutable f = 
+    JUDTExecutable executable = 
       _pageBindingContainer.findExecutable(regionID);
     
     // Only a page definition usage points to a region definition with parameters. Any other
     // executable, or none, leaves the model with no rows and _regionID unset.
-    if(f instanceof JUDTPageDefinitionUsage)
+    if(executable instanceof JUDTPageDefinitionUsage)
     {
       _regionID = regionID;
-      _regionUsage = (JUDTPageDefinitionUsage)f;
+      _regionUsage = (JUDTPageDefinitionUsage)executable;
       
       // Create the region binding container
       // so we can get the parameters for the region
