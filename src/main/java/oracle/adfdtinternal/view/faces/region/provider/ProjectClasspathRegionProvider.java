@@ -107,9 +107,9 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
     /*
      * Expands the region archive into the given folder.
      */
-    protected void handleJarRegionDeployment(File f, URL jarURL, String options) throws IOException {
+    protected void handleJarRegionDeployment(File targetDir, URL jarURL, String options) throws IOException {
         // Unpacks the archive into the folder's absolute path.
-        RegionUtils.expandRegionArchive(jarURL, f.getAbsolutePath());
+        RegionUtils.expandRegionArchive(jarURL, targetDir.getAbsolutePath());
     }
 
     @Override
@@ -145,14 +145,14 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
         }
         
         // find out if the runtime class path has changed
-        HashSet newProjectDependencies = new HashSet();
+        HashSet runtimeEntries = new HashSet();
         PathsConfiguration pathsConfig = PathsConfiguration.getInstance(project);    
         URLPath classPath = pathsConfig.getRunClassPath();               
-        newProjectDependencies.addAll(classPath.asList());
+        runtimeEntries.addAll(classPath.asList());
         // Set equality against the entries seen at the last scan. That set is only refreshed by a
         // scan, so events keep firing until region infos are read again.
-        if(!(_lastRuntimeEntriesFound.containsAll(newProjectDependencies) && 
-             newProjectDependencies.containsAll(_lastRuntimeEntriesFound)) ){
+        if(!(_lastRuntimeEntriesFound.containsAll(runtimeEntries) && 
+             runtimeEntries.containsAll(_lastRuntimeEntriesFound)) ){
             fireRegionCollectionChangedEvent();   
         }
     }
