@@ -74,11 +74,11 @@ public class RegionModelParameterTableModel extends DefaultTableModel {
         throw new PropertyVetoException(RegionWizard.getResource("MODEL_PARAM_TABLE__INVALID_MSG"), null);
       }
       // A null option cell maps to flag 1 and a null read-only cell maps to false.
-      int i1 = 1;
+      int optionFlag = 1;
 
       Integer optionObj = (Integer)getValueAt(i, COL_OPTION);
       if (optionObj!= null) {
-        i1 = optionObj.intValue();
+        optionFlag = optionObj.intValue();
       }
 
       boolean ro = false;
@@ -93,7 +93,7 @@ public class RegionModelParameterTableModel extends DefaultTableModel {
         new RegionModelParameterInfo(id,
                                      expr,
                                      ro,
-                                     i1);
+                                     optionFlag);
 
 
       modelParams.add(info);
