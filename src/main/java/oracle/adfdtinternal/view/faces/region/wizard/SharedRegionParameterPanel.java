@@ -121,7 +121,7 @@ public class SharedRegionParameterPanel extends JPanel
 
     // Columns are read after setModel because these indices refer to the columns of the model just
     // set.
-    TableColumn classColumn = viewTable.getTable().getColumnModel().getColumn(1);
+    TableColumn classColumn = viewTable.getTable().getColumnModel().getColumn(RegionParameterTableModel.COL_TYPE);
     
     // Column 1 of the view table edits a class name through a class picker.
     ClassPickerPanel cpp = new ClassPickerPanel(context);
@@ -133,7 +133,7 @@ public class SharedRegionParameterPanel extends JPanel
         
     // Column 2 of the view table edits an EL expression, and column 1 of the model table does the
     // same.
-    TableColumn bindingColumn = viewTable.getTable().getColumnModel().getColumn(2);    
+    TableColumn bindingColumn = viewTable.getTable().getColumnModel().getColumn(RegionParameterTableModel.COL_DEFAULT_VALUE);    
     ELTextFieldPanel textPanel = new ELTextFieldPanel(context, null, ELType.JSF);
     textPanel.setBindingButtonText("...");
     textPanel.sizeToFitBindingButon();                        
@@ -152,7 +152,7 @@ public class SharedRegionParameterPanel extends JPanel
 
     modelTable.setModel(_modelModel);
 
-    TableColumn bindingColumn2 = modelTable.getTable().getColumnModel().getColumn(1);
+    TableColumn bindingColumn2 = modelTable.getTable().getColumnModel().getColumn(RegionModelParameterTableModel.COL_VALUE);
     
     
     ELTextFieldPanel textPanel2 = new ELTextFieldPanel(context, null, ELType.JSF);
