@@ -163,10 +163,10 @@ public class ComponentRegistry
 
     switch (defType)
     {
-    case 30:
+    case Definition.TYPE_ATTRIBUTE:
       list.addAll(_filterList(_beanAttributeList, context, definition));
           break;
-    case 40:
+    case Definition.TYPE_ACCESSOR:
 
       AccessorDefinition accDef = (AccessorDefinition)definition;
               if (accDef.isCollection())
@@ -191,11 +191,11 @@ public class ComponentRegistry
         }
 
       break;
-    case 60:
+    case Definition.TYPE_OPERATION:
           list.addAll(_filterList(_methodList, context, definition));
           break;
-    case 70:
-    case 100:
+    case Definition.TYPE_METHOD_RETURN:
+    case Definition.TYPE_PARAMETER:
       ParameterDefinition paramDef = (ParameterDefinition)definition;
               if (paramDef.isCollection())
               {
@@ -210,7 +210,7 @@ public class ComponentRegistry
           list.addAll(_filterList(_dynamicCollectionNodeList, context,
                                   definition));
       }
-      else if (100 == defType &&
+      else if (Definition.TYPE_PARAMETER == defType &&
                paramDef.isStructured())
       {
         list.addAll(_filterList(_beanNodeList, context, definition));
@@ -260,7 +260,7 @@ public class ComponentRegistry
       if (null != types)
       {
         // action restrictions only apply to operations
-        if (definition.getDefinitionType() != 60)
+        if (definition.getDefinitionType() != Definition.TYPE_OPERATION)
         {
           continue;
 

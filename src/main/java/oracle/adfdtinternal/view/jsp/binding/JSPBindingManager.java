@@ -533,8 +533,8 @@ public class JSPBindingManager {
     private static String _resolveActualBindingType(String bindingType, Definition definition) {
         // The && short-circuit means the OperationDefinition cast runs only when the definition
         // type check holds. Both conditions are needed for "DCMethodAction".
-        boolean isMethodType = 60 == definition.getDefinitionType();
-        isMethodType = isMethodType && (999 ==
+        boolean isMethodType = Definition.TYPE_OPERATION == definition.getDefinitionType();
+        isMethodType = isMethodType && (OperationDefinition.METHOD_OPERATION_ID ==
                                         ((OperationDefinition)definition).getOperationId());
 
         if (isMethodType) {

@@ -45,8 +45,8 @@ public class ControlCollection extends Collection
     List<Item> items = new ArrayList<Item>(); 
     
     // for node types 10 and 20, build one item per child node of type 50
-    if(10 == inputNode.getNodeType() || 
-       20 == inputNode.getNodeType()) 
+    if(DataControlTreeNode.NODE_DATA_CONTROL == inputNode.getNodeType() || 
+       DataControlTreeNode.NODE_ACCESSOR == inputNode.getNodeType()) 
     {
       // Assumes nodes of these two types are DefaultDataControlTreeNode; loadChildNodes must run
       // before the child count is read.
@@ -60,7 +60,7 @@ public class ControlCollection extends Collection
         if (child instanceof DataControlTreeNode)
         {
           DataControlTreeNode childNode = (DataControlTreeNode) child;
-          if(50 == childNode.getNodeType())
+          if(DataControlTreeNode.NODE_ATTRIBUTE == childNode.getNodeType())
           {
             items.add(_buildItemFromNode(context,
                                         componentRegistry, 
