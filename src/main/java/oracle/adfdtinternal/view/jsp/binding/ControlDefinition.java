@@ -223,11 +223,11 @@ public class ControlDefinition implements DataComponentInfo
     {
          return false;
     }
-    String temp = _node.getAttributes().getNamedItem("createBindingsForAttributes").getNodeValue();
-    if (temp != null && temp != "")
+    String value = _node.getAttributes().getNamedItem("createBindingsForAttributes").getNodeValue();
+    if (value != null && value != "")
     {
       // Compared ignoring case, unlike most of the other flags.
-      return temp.equalsIgnoreCase("true");
+      return value.equalsIgnoreCase("true");
     }
 
     return false;
@@ -298,29 +298,29 @@ public class ControlDefinition implements DataComponentInfo
   {
     NodeList children = getNode().getChildNodes();
     // Returns an empty string when there is no useTemplate child; only the first one is used.
-    String node = "";
+    String templateText = "";
     for (int index = 0; index < children.getLength(); index++)
     {
       if (children.item(index).getNodeName().equals("useTemplate"))
       {
-        node = children.item(index).getFirstChild().getNodeValue();
+        templateText = children.item(index).getFirstChild().getNodeValue();
             break;
           }
       }
-      return node;
+      return templateText;
     }
 
   public Icon getIcon()
   {
-    String definitions;
+    String iconPath;
     // Only a successful load is cached, so a missing or unloadable icon is retried on every call.
     if (_icon == null)
     {
         Node namedItem = _node.getAttributes().getNamedItem("icon");
-        definitions = null != namedItem ? namedItem.getNodeValue() : null;
-      if (null != definitions)
+        iconPath = null != namedItem ? namedItem.getNodeValue() : null;
+      if (null != iconPath)
       {
-        Image image = GraphicsUtils.loadFromResource(definitions, getClass());
+        Image image = GraphicsUtils.loadFromResource(iconPath, getClass());
         if (null != image)
         {
           _icon = new ImageIcon(image);
