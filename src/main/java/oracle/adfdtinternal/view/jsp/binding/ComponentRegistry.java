@@ -62,7 +62,7 @@ public class ComponentRegistry
     JDevXmlContext xmlContext = (JDevXmlContext)context.getXmlContext();
     boolean isStruts = ProjectManager.isStrutsProject(project);
     // True only when the version equals 515 exactly, not for higher versions.
-    boolean is515PlusVersion = (WebAppUtils.getWebAppVersion(project) == 515);
+    boolean isWebApp23 = (WebAppUtils.getWebAppVersion(project) == 515);
     JspSourceNode currentNode =
       (JspSourceNode)xmlContext.getIdeDocument();
     boolean sourceIsXML = currentNode.isXml(xmlContext);
@@ -70,7 +70,7 @@ public class ComponentRegistry
     // A struts project never uses the XML-source file list, even when the page is XML.
     if (isStruts)
     {
-      if (is515PlusVersion)
+      if (isWebApp23)
       {
         return new ComponentRegistry(context, new String[]
           { "jsp_databinding_templates.xml", "struts_databinding_templates.xml", "struts_1_2_databinding_templates.xml" });
@@ -88,7 +88,7 @@ public class ComponentRegistry
         { "jsp_databinding_templates.xml", "jspx_databinding_templates.xml" });
     }
 
-    if (is515PlusVersion)
+    if (isWebApp23)
     {
         return new ComponentRegistry(context, new String[]
                   { "jsp_databinding_templates.xml", "jspx_databinding_templates.xml", "jsp_1_2_databinding_templates.xml" });
@@ -354,11 +354,11 @@ public class ComponentRegistry
     }
   }
 
-  private void populateListFromNodes(String node, ArrayList list)
+  private void populateListFromNodes(String tagName, ArrayList list)
   {
       // getElementsByTagName matches at any depth, but only direct controlDefinition children of
       // each match are taken.
-      NodeList items = _docelem.getElementsByTagName(node);
+      NodeList items = _docelem.getElementsByTagName(tagName);
       if (items == null || items.getLength() <= 0)
       {
           return;
@@ -378,12 +378,12 @@ public class ComponentRegistry
               if (nodeToPopulateWith.getNodeName()
                       .equals("controlDefinition"))
               {
-                  String def =
+                  String name =
                       nodeToPopulateWith.getAttributes().getNamedItem("name")
                                         .getNodeValue();
                   // Removing before adding makes a later definition with the same name replace the
                   // earlier one instead of duplicating it.
-                  removeNodeIfPresent(list, def);
+                  removeNodeIfPresent(list, name);
                   list.add(new ControlDefinition(nodeToPopulateWith));
               }
           }
