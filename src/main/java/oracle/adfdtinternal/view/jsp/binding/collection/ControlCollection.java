@@ -106,9 +106,9 @@ public class ControlCollection extends Collection
     // need to commit each item in this collection since it can support adding a label
     // value pair for each item.
     
-    for(Item itemIterator : (List<Item>)getItems())
+    for(Item item : (List<Item>)getItems())
     {
-        itemIterator.commit();
+        item.commit();
     }
   }
 
@@ -130,12 +130,12 @@ public class ControlCollection extends Collection
      throw new UnsupportedOperationException();
   }
 
-  public Item group(Item[] p0)
+  public Item group(Item[] items)
   {
      throw new UnsupportedOperationException();
   }
 
-  public void ungroup(Item p0)
+  public void ungroup(Item item)
   {
       throw new UnsupportedOperationException();
   }

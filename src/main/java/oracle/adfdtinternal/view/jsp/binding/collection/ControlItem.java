@@ -110,7 +110,7 @@ public class ControlItem extends Item
   /**
    * Not supported.
    */    
-  public void sync(Item p0)
+  public void sync(Item item)
   {
      throw new UnsupportedOperationException();
   }
@@ -118,7 +118,7 @@ public class ControlItem extends Item
   /**
    * Not supported.
    */    
-  public Item group(Item[] p0)
+  public Item group(Item[] items)
   {
      throw new UnsupportedOperationException();
   }
@@ -126,7 +126,7 @@ public class ControlItem extends Item
   /**
    * Not supported.
    */    
-  public void ungroup(Item p0)
+  public void ungroup(Item item)
   {
       throw new UnsupportedOperationException();
   }
