@@ -311,12 +311,12 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
   /**
    * A missing class is rethrown as NoClassDefFoundError, which fails class initialization.
    */
-  static Class loadClass(String paramString)
+  static Class loadClass(String name)
   {
     try {
-      return Class.forName(paramString);
-    } catch (ClassNotFoundException localClassNotFoundException) {
-      throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      return Class.forName(name);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }
