@@ -173,12 +173,11 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
                                                   boolean isSelected,
                                                   boolean cellHasFocus)
     {
-      Component comp = super.getListCellRendererComponent(list, 
-                                                          _getDisplayValueFromItemValue(value, this), 
-                                                          index, 
-                                                          isSelected, 
-                                                          cellHasFocus);
-      return comp;
+      return super.getListCellRendererComponent(list, 
+                                                _getDisplayValueFromItemValue(value, this), 
+                                                index, 
+                                                isSelected, 
+                                                cellHasFocus);
     }    
 
   }
@@ -192,11 +191,10 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
                                                    boolean isSelected, boolean hasFocus, 
                                                    int row, int column)
     {
-      Component comp = super.getTableCellRendererComponent(table, 
-                                                           _getDisplayValueFromItemValue(value,this), 
-                                                           isSelected, hasFocus, row,
-                                                           column);
-      return comp;
+      return super.getTableCellRendererComponent(table, 
+                                                 _getDisplayValueFromItemValue(value,this), 
+                                                 isSelected, hasFocus, row,
+                                                 column);
     }
   }
   
@@ -208,12 +206,11 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
                                                   boolean isSelected,
                                                   boolean cellHasFocus)
     {
-      Component comp = super.getListCellRendererComponent(list, 
-                                                          _getDisplayValueFromItemComponent(value, this), 
-                                                          index, 
-                                                          isSelected, 
-                                                          cellHasFocus);
-      return comp;
+      return super.getListCellRendererComponent(list, 
+                                                _getDisplayValueFromItemComponent(value, this), 
+                                                index, 
+                                                isSelected, 
+                                                cellHasFocus);
     }    
 
   }
@@ -224,11 +221,10 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
                                                    boolean isSelected, boolean hasFocus, 
                                                    int row, int column)
     {
-      Component comp = super.getTableCellRendererComponent(table, 
-                                                           _getDisplayValueFromItemComponent(value,this), 
-                                                           isSelected, hasFocus, row,
-                                                           column);
-      return comp;
+      return super.getTableCellRendererComponent(table, 
+                                                 _getDisplayValueFromItemComponent(value,this), 
+                                                 isSelected, hasFocus, row,
+                                                 column);
     }
   }
 
