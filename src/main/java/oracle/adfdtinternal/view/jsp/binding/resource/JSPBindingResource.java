@@ -25,10 +25,10 @@ public class JSPBindingResource
    * provided args.
    *
    * @param name Resource name.
-   * @param arg0 Optional format parameter.
+   * @param args Optional format parameter.
    * @return Resource as a string.
    */
-  public static String getResource(String name, String[] arg0)
+  public static String getResource(String name, String[] args)
   {
     String format = getResource(name);
 
@@ -39,7 +39,7 @@ public class JSPBindingResource
     }
     else
     {
-      return FastMessageFormat.formatMessage(format, arg0);
+      return FastMessageFormat.formatMessage(format, args);
     }
   }
 
@@ -48,10 +48,10 @@ public class JSPBindingResource
    * provided args.
    *
    * @param name Resource name.
-   * @param arg0 Optional format parameter.
+   * @param arg Optional format parameter.
    * @return Resource as a string.
    */
-  public static String getResource(String name, String arg0)
+  public static String getResource(String name, String arg)
   {
     // Same as the array form, but for a single argument.
     String format = getResource(name);
@@ -62,7 +62,7 @@ public class JSPBindingResource
     }
     else
     {
-      return FastMessageFormat.formatMessage(format, arg0);
+      return FastMessageFormat.formatMessage(format, arg);
     }
   }
 }
