@@ -258,7 +258,7 @@ public class JSPBindingDocumentUtils {
       // so repeated calls never add a second one.
       protected boolean requiresTask(AbstractModel model) {
         Document htmlDoc = model.getDocument();
-        Element navRoot = (Element)XMLUtils.findFirstElement(model.getTreeTraversal(), htmlDoc.getDocumentElement(), _STRUTS_HTML_ERRORS_TAG_QNAME);
+        Element navRoot = XMLUtils.findFirstElement(model.getTreeTraversal(), htmlDoc.getDocumentElement(), _STRUTS_HTML_ERRORS_TAG_QNAME);
         if (navRoot == null) return true;
         else return false;
       }
@@ -300,7 +300,7 @@ public class JSPBindingDocumentUtils {
       // single on repeated calls.
       protected boolean requiresTask(AbstractModel model) {
         Document htmlDoc = model.getDocument();
-        Element navRoot = (Element)XMLUtils.findFirstElement(model.getTreeTraversal(), htmlDoc.getDocumentElement(), _BC_TAG_REF_QNAME);
+        Element navRoot = XMLUtils.findFirstElement(model.getTreeTraversal(), htmlDoc.getDocumentElement(), _BC_TAG_REF_QNAME);
         if (navRoot == null) return true;
         else return false;
       }
