@@ -583,9 +583,9 @@ public class JSPBindingManager {
          * Parses an XML fragment string and returns its first element as text,
          * or an empty string if there is no such element
          */
-        public String parse(String xpath) {
+        public String parse(String xmlText) {
             final DocumentFragment documentFragment =
-                JSPBindingDocumentUtils.parseXmlTemplate(_project, _domModel, _containerNode, xpath);
+                JSPBindingDocumentUtils.parseXmlTemplate(_project, _domModel, _containerNode, xmlText);
             // A null fragment yields "". Only the first child is looked at, so a leading text or
             // comment node gives "" even if an element follows it.
             final Node firstChild = (documentFragment != null) ? documentFragment.getFirstChild() : null;
