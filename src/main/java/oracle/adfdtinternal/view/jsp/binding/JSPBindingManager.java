@@ -574,8 +574,7 @@ public class JSPBindingManager {
             this._jdevDtContext = jdevDtContext;
             this._project = jdevDtContext.getIdeContext().getProject();
             XmlContext xmlContext = jdevDtContext.getXmlContext();
-            AbstractModel modifyfyingModel = xmlContext.getModel();
-            this._domModel = modifyfyingModel.getDomModel();
+            this._domModel = xmlContext.getModel().getDomModel();
             _containerNode = containerNode;
         }
 
