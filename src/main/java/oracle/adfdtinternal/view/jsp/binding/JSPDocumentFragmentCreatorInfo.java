@@ -150,12 +150,12 @@ public class JSPDocumentFragmentCreatorInfo extends DocumentFragmentCreatorInfo 
         return null;
       }
       // The snippet may be null. It is passed to parseXmlTemplate as is.
-      String could_be_null = snippetAndConfigurationTask.getSnippet();
+      String snippet = snippetAndConfigurationTask.getSnippet();
 
       DocumentFragment distributed =
                                         JSPBindingDocumentUtils.parseXmlTemplate(
                                            ((JDevXmlContext)_xmlContext).createContext().getProject(), domModel, targetNode,
-                                           could_be_null);
+                                           snippet);
 
       
       // Only a parsed fragment records its task. On a null result, _configTask keeps whatever it
