@@ -13,6 +13,7 @@ import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomFormModelProvid
 import oracle.adfdtinternal.view.faces.binding.provider.ADFCustomTableModelProviderFactory;
 import oracle.adfdtinternal.view.faces.binding.provider.DefaultADFModelProviderFactory;
 import oracle.adfdtinternal.view.faces.binding.resource.ADFFacesBindingResources;
+import oracle.adfdtinternal.view.faces.binding.setting.ADFViewSettingsPanel;
 import oracle.adfdtinternal.view.faces.region.RegionDefinitionNode;
 import oracle.adfdtinternal.view.faces.region.RegionRegistry;
 import oracle.adfdtinternal.view.faces.region.RegionUrlToNodeTransformer;
@@ -44,6 +45,7 @@ import oracle.ide.navigator.NavigatorManager;
 import oracle.ide.panels.Navigable;
 import oracle.jdeveloper.audit.AuditManager;
 import oracle.jdeveloper.jsp.JspLayoutManager;
+import oracle.jdeveloper.model.JspSourceNode;
 import oracle.jdeveloper.webapp.datatransfer.URLToNodeTransformerRegistry;
 import oracle.jdeveloper.webapp.faces.BindOrNavigateManager;
 import oracle.jdevimpl.webapp.design.DesignTimeEngine;
@@ -55,22 +57,6 @@ public class ADFIntegrationAddin implements Addin
 {
   public ADFIntegrationAddin()
   {
-  }
-
-  /**
-   * Converts a missing class into NoClassDefFoundError, an unchecked error, so callers need no
-   * handling.
-   */
-  static Class loadClass(String classNameStr)
-  {
-    try
-    {
-      return Class.forName(classNameStr);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   public void initialize()
@@ -88,20 +74,14 @@ public class ADFIntegrationAddin implements Addin
     
     NodeToPageDefinitionContextMenuListener      menuListener = new NodeToPageDefinitionContextMenuListener();
 
-    // classes are loaded lazily and cached
-    if (_jspSourceNodeClass == null)
-      _jspSourceNodeClass = ADFIntegrationAddin.loadClass("oracle.jdeveloper.model.JspSourceNode");
     ContextMenu contextMenu = EditorManager.getEditorManager().getContextMenu();
     contextMenu.addContextMenuListener(menuListener
                                        ,
-                                       _jspSourceNodeClass);
+                                       JspSourceNode.class);
 
-    // The class is already loaded above, so this check never loads it again. Both menus register
-    // for the same class.
-    if (_jspSourceNodeClass == null)
-      _jspSourceNodeClass = ADFIntegrationAddin.loadClass("oracle.jdeveloper.model.JspSourceNode");
+    // Both menus register for the same class.
     NavigatorManager.getApplicationNavigatorManager()
-                .addContextMenuListener(menuListener, _jspSourceNodeClass);
+                .addContextMenuListener(menuListener, JspSourceNode.class);
 
     JDevGotoPageDefController.addGotoPageDefHandler(new FacesGotoPageDefHandler());    
     JDevGotoPageDefController.getInstance().installKeyStrokeContext();
@@ -112,13 +92,8 @@ public class ADFIntegrationAddin implements Addin
     
     String panelName = ADFFacesBindingResources.getResource(
             "ADF_VIEW_SETTINGS_PANEL_TITLE");
-    // The panel class is loaded on first use and kept in the static field for later calls.
     ProjectPropertiesDialog.addPanel(
-      new Navigable( panelName, 
-        _viewSettingsPanelClass != null? 
-        _viewSettingsPanelClass: 
-        (_viewSettingsPanelClass = 
-        ADFIntegrationAddin.loadClass("oracle.adfdtinternal.view.faces.binding.setting.ADFViewSettingsPanel")))
+      new Navigable( panelName, ADFViewSettingsPanel.class)
       );
 
     
@@ -145,10 +120,4 @@ public class ADFIntegrationAddin implements Addin
         ADFBindingUtils.getBindingIdFromNodeValue(((Element)node).getAttribute("value"))));
     
   }
-
-  /**
-   * Static caches shared by all addin instances, null until the first load.
-   */
-  private static Class _jspSourceNodeClass;
-  private static Class _viewSettingsPanelClass;
 }

@@ -53,39 +53,11 @@ public class EditBindingAction
 
   private final JUDTControlBinding _binding;
   private static final Icon _EDIT_BINDING_ICON;
-  private static Class _tableRebindActionClass;
 
   static {
-    // The field is still null on first initialization, so the class is always loaded here. It
-    // serves only as the anchor for the absolute icon resource path.
-    Class _class = _tableRebindActionClass;
-
-    if (_class == null)
-    {
-      _class = loadClass("oracle.adfdtinternal.view.faces.binding.action.TableRebindAction"); /* $NON-NLS-1$*/
-      _tableRebindActionClass = _class;
-    }
-
     _EDIT_BINDING_ICON =
-      new ImageIcon(ImageUtils.getImageResource(_class,
+      new ImageIcon(ImageUtils.getImageResource(TableRebindAction.class,
         "/oracle/adfdtinternal/view/faces/binding/resource/icon/edit_properties.gif")); /* $NON-NLS-1$*/
-  }
-
-  /**
-   * Checked ClassNotFoundException is rethrown as NoClassDefFoundError because a static
-   * initializer cannot throw checked exceptions. A missing class therefore fails class
-   * initialization.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }

@@ -188,37 +188,11 @@ public class NodeToPageDefinitionAction
    * Identifier passed to optionalConfirm for the create-page-definition prompt.
    */
   private static final String MESSAGE_ID = "node_to_pagedef_action"; /* $NON-NLS-1$*/
-  private static Class _nodeToPageDefinitionActionClass;
 
   static {
-    // The field is still null on first initialization, so the class is always loaded here. It
-    // serves only as the anchor for the absolute icon resource path.
-    Class _class = _nodeToPageDefinitionActionClass;
-
-    if (_class == null)
-    {
-      _class = loadClass("oracle.adfdtinternal.view.faces.binding.action.NodeToPageDefinitionAction"); /* $NON-NLS-1$*/
-      _nodeToPageDefinitionActionClass = _class;
-    }
-
     _NODEPD_ICON =
-      new ImageIcon(ImageUtils.getImageResource(_class,
+      new ImageIcon(ImageUtils.getImageResource(NodeToPageDefinitionAction.class,
                               "/oracle/adfdtinternal/view/faces/binding/resource/icon/goto_pagedef.png")); /* $NON-NLS-1$*/
   }
 
-  /**
-   * Checked ClassNotFoundException is rethrown as NoClassDefFoundError because a static
-   * initializer cannot throw checked exceptions.
-   */
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
