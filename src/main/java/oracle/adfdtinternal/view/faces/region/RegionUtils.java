@@ -87,17 +87,8 @@ public class RegionUtils {
   {
   }
 
-  private static Class regionUtilsClass;
-  private static Class regionDefinitionNodeClass;
-
-  /**
-   * The class object is loaded by name on first use and cached in regionUtilsClass, so the logger
-   * name is this class's own name.
-   */
   private static final Logger _LOGGER = 
-    Logger.getLogger(regionUtilsClass != null ? regionUtilsClass.getName() : 
-                     (regionUtilsClass = 
-                      loadClass("oracle.adfdtinternal.view.faces.region.RegionUtils")).getName());
+    Logger.getLogger(RegionUtils.class.getName());
 
   private static final DocumentBuilderFactory _DB_FACTORY = 
     DocumentBuilderFactory.newInstance();
@@ -106,18 +97,6 @@ public class RegionUtils {
     // This runs once, before any document builder is made from the shared factory, so every parser
     // it creates is namespace aware.
     _DB_FACTORY.setNamespaceAware(true);
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error, so this can be called from
-   * static field initializers and plain expressions.
-   */
-  static Class loadClass(final String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   /**
@@ -488,12 +467,7 @@ public class RegionUtils {
     oracle.ide.model.Node n = null;
 
     try {
-      // The node class is loaded by name on first use and cached in regionDefinitionNodeClass.
-      final Class regionDefinitionNodeClassTemp = regionDefinitionNodeClass != null ? regionDefinitionNodeClass 
-        : (regionDefinitionNodeClass = 
-           loadClass("oracle.adfdtinternal.view.faces.region.RegionDefinitionNode"));
-
-      n = NodeFactory.findOrCreate(regionDefinitionNodeClassTemp, 
+      n = NodeFactory.findOrCreate(RegionDefinitionNode.class, 
                                    metaURL);
 
       if (n == null) {

@@ -266,38 +266,8 @@ public class RegionBindingParameterPropertyModel extends PropertyModel
   {
     StringEditorFactory()
     {
-      super(JavaPropertyEditorManager.findEditor(getStringClass()));
+      super(JavaPropertyEditorManager.findEditor(String.class));
     }
-
-    /**
-     * The class lookup is cached in a static field after the first call.
-     */
-    private static Class getStringClass()
-    {
-      Class colClass = _stringClass;
-
-      if (colClass == null)
-      {
-        colClass = classForName("java.lang.String");
-        _stringClass = colClass;
-      }
-      return (colClass);
-    }
-    
-    static Class classForName(String name)
-    {
-      try
-        {
-          return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-          // Rethrown as an Error so that callers need no throws clause.
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    private static Class _stringClass;
   }
 
   private static class FixedPropertyGroup implements PropertyGroup

@@ -76,8 +76,6 @@ public class RegionDeploymentWizard extends FileBuilder {
       return "regionArchive";
     }
 
-    private static Class archiveProfileClass;
-
     /**
      * Creates an archive profile at the node's URL, adds a contributor to its "project-output"
      * group and saves it. If saving throws, the trace is printed, false is returned and nothing is
@@ -86,14 +84,7 @@ public class RegionDeploymentWizard extends FileBuilder {
     protected boolean buildFile(Node node) {
       // Add a few defaults for region archive
       URL profileUrl = node.getURL();
-      // The profile class is looked up once and kept in a static field for later calls.
-      Class p = archiveProfileClass;
-      if (p == null) {
-        p= loadClass("oracle.jdeveloper.deploy.jar.ArchiveProfile");
-        archiveProfileClass = p;
-      }
-      
-      Node deploymentProfile = Deployment.newDeploymentProfile(p, profileUrl);
+      Node deploymentProfile = Deployment.newDeploymentProfile(ArchiveProfile.class, profileUrl);
       ArchiveProfile profile = (ArchiveProfile)deploymentProfile.getData();
 
       PackagingFileGroup group = profile.findPackagingFileGroup("project-output");
@@ -116,17 +107,5 @@ public class RegionDeploymentWizard extends FileBuilder {
       // do nothing
     }
 
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need no try
-     * block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
   }
 }

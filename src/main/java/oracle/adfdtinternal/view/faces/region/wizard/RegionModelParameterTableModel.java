@@ -27,27 +27,15 @@ public class RegionModelParameterTableModel extends DefaultTableModel {
                          RegionWizard.getResource("MODEL_PARAM_TABLE_MODEL_READONLY") }, 0);
   }
 
-  private static Class booleanClass;
-
   /**
    * Reporting Boolean makes a Swing table show the read-only column as a check box, and Integer
-   * suits the option column. Both Class objects are cached in static fields on first use.
+   * suits the option column.
    */
   public Class getColumnClass(int i) {
     if (COL_READONLY == i) {
-      Class c = booleanClass;
-      if (c == null) {
-        c= loadClass("java.lang.Boolean");
-        booleanClass = c;
-      }
-      return c;
+      return Boolean.class;
     } else if (COL_OPTION == i) {
-      Class c = integerClass;
-      if (c == null) {
-        c= loadClass("java.lang.Integer");
-        integerClass = c;
-      }
-      return c;
+      return Integer.class;
     }
     return super.getColumnClass(i);
   }
@@ -136,14 +124,4 @@ public class RegionModelParameterTableModel extends DefaultTableModel {
       setValueAt(s, row, col);
     }
   }
-
-  private static Class integerClass;
-
-  static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -319,28 +319,13 @@ public class RegionParameterCustomizer
   private Logger _LOGGER;
 
   /**
-   * The logger is named after this class, and the Class object is cached in a static field.
+   * The logger is named after this class.
    */
   private void initLogger() {
-    Class c = customizerClass;
-    if (c == null) {
-      c = loadClass("oracle.adfdtinternal.view.faces.region.wizard.RegionParameterCustomizer");
-      customizerClass = c;
-    }
-    _LOGGER = Logger.getLogger(c.getName());
+    _LOGGER = Logger.getLogger(RegionParameterCustomizer.class.getName());
   }
 
   public RegionParameterCustomizer() {
     initLogger();
   }
-
-  private static Class customizerClass;
-
-  static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

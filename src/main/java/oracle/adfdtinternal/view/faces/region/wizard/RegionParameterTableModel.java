@@ -27,19 +27,12 @@ public class RegionParameterTableModel extends DefaultTableModel {
                          RegionWizard.getResource("PARAM_TABLE_MODEL_REQUIRED") }, 0);
   }
 
-  private static Class booleanClass;
-
   /**
    * Reporting Boolean makes a Swing table show the required column as a check box.
    */
   public Class getColumnClass(int i) {
     if (COL_REQUIRED == i) {
-      Class c = booleanClass;
-      if (c == null) {
-        c= loadClass("java.lang.Boolean");
-        booleanClass = c;
-      }
-      return c;
+      return Boolean.class;
     }
     return super.getColumnClass(i);
   }
@@ -105,12 +98,4 @@ public class RegionParameterTableModel extends DefaultTableModel {
       setValueAt(s, row, col);
     }
   }
-
-     static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
