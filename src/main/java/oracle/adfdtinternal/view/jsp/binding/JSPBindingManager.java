@@ -544,25 +544,7 @@ public class JSPBindingManager {
         return bindingType;
     }
 
-    /**
-     * Returns class for given name.
-     * @param name name of class
-     * @return class corresponding to name
-     */
-    static Class loadClass(String name) {
-        try {
-            // A missing class becomes NoClassDefFoundError, an unchecked Error. When used in the
-            // static logger field, that failure breaks class initialisation.
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * The logger is named after this class's runtime name.
-     */
-    private static final Logger _LOGGER = Logger.getLogger(loadClass("oracle.adfdtinternal.view.jsp.binding.JSPBindingManager").getName());
+    private static final Logger _LOGGER = Logger.getLogger(JSPBindingManager.class.getName());
 
     public final static class TemplateFunctions {
         private final JDevDesignTimeContext _jdevDtContext;

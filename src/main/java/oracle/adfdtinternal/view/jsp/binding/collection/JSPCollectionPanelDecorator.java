@@ -286,33 +286,11 @@ public class JSPCollectionPanelDecorator extends CollectionPanelDecorator
 
   private final List _componentDefs;
   private static final Icon _ATTR_ICON;  
-  private static Class decoratorClass = null;
 
   
   static 
   {
-    // decoratorClass is always null here, so the class is loaded by name and used as the anchor
-    // for the absolute icon resource path.
-    Class cls = decoratorClass;
-    if (cls == null)
-    {     
-      cls = loadClass("oracle.adfdtinternal.view.jsp.binding.collection.JSPCollectionPanelDecorator");
-      decoratorClass = cls;
-    } 
-
-    _ATTR_ICON          = new ImageIcon(ImageUtils.getImageResource(cls, 
+    _ATTR_ICON          = new ImageIcon(ImageUtils.getImageResource(JSPCollectionPanelDecorator.class, 
                                                                   "/oracle/adfdtinternal/view/faces/binding/resource/icon/attribute.gif"));
-  }
-
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, which fails class initialization.
-   */
-  static Class loadClass(String name)
-  {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
