@@ -44,7 +44,7 @@ public class ControlCollection extends Collection
     super();
     List<Item> items = new ArrayList<Item>(); 
     
-    // for node types 10 and 20, build one item per child node of type 50
+    // for data control and accessor nodes, build one item per attribute child node
     if(DataControlTreeNode.NODE_DATA_CONTROL == inputNode.getNodeType() || 
        DataControlTreeNode.NODE_ACCESSOR == inputNode.getNodeType()) 
     {
