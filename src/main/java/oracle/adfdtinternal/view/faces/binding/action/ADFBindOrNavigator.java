@@ -504,7 +504,7 @@ public class ADFBindOrNavigator extends BindOrNavigator
       }
       // Set action method expression to call the programmatic method        
       String actionBeanNavFunction =
-            new StringBuffer().append("#{").append(beanName).append(".").append(methodName).append("}").toString();
+            "#{" + beanName + "." + methodName + "}";
       actionElement.setAttributeNS(null, "action", actionBeanNavFunction);
       
       model.commitTransaction();
