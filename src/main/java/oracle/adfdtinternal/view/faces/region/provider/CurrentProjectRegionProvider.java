@@ -63,13 +63,13 @@ public class CurrentProjectRegionProvider extends RegionProvider {
             //if the region library name is null, then log error and return because region will be ignored
             if(regionLibraryName==null){
               _LOGGER.severe(
-                new StringBuffer().append("Region library name missing from project:").append(_project.getShortLabel()).toString());
+                "Region library name missing from project:" + _project.getShortLabel());
               return;
             }
             
             // For library "lib1" with a "/" separator this gives "regionDefinitions/lib1", which
             // is then appended to the container's html root.
-            String target = new StringBuffer().append("regionDefinitions").append(File.separator).append(regionLibraryName).toString();
+            String target = "regionDefinitions" + File.separator + regionLibraryName;
             //start copy from the html_root of this project
             URL htmlRootDir = J2eeSettings.getInstance(_project).getHtmlRootDirectory();    
             File srcDir = new File(htmlRootDir.getPath());   
@@ -77,7 +77,7 @@ public class CurrentProjectRegionProvider extends RegionProvider {
             // important - deploy to region provider project's html root
             URL containerHtmlRootURL = J2eeSettings.getInstance(project).getHtmlRootDirectory();
 
-            String dstStr = new StringBuffer().append(containerHtmlRootURL.getPath()).append(File.separator).append(target).toString();
+            String dstStr = containerHtmlRootURL.getPath() + File.separator + target;
             File dstDir = new File(dstStr);
             
             //create target directory if needed  
@@ -88,7 +88,7 @@ public class CurrentProjectRegionProvider extends RegionProvider {
             // The writable check follows mkdirs so a folder that could not be created fails here.
             // This exception is not caught below, unlike IOException.
             if( !dstDir.canWrite() || !dstDir.isDirectory() ){
-                throw new IllegalStateException(new StringBuffer().append("Cannot write to deploy dir: ").append(dstStr).toString());
+                throw new IllegalStateException("Cannot write to deploy dir: " + dstStr);
             }
 
             if( dstDir.exists() ) {
@@ -100,8 +100,7 @@ public class CurrentProjectRegionProvider extends RegionProvider {
             _copyDirToDir(srcDir, dstDir);
         } catch (IOException ioe) {
             _LOGGER.log(Level.SEVERE, 
-                            new StringBuffer().append("Error in unpacking region sources from project: ")
-                                             .append(_project.getShortLabel()).toString(), ioe); 
+                            "Error in unpacking region sources from project: " + _project.getShortLabel(), ioe); 
         }
     }
     
@@ -119,8 +118,7 @@ public class CurrentProjectRegionProvider extends RegionProvider {
         for(int i=0;i<children.length;i++){
             
             File file = children[i];
-            File newFile = new File(new StringBuffer().append(dstDir.getAbsolutePath())
-                                                      .append("/").append(file.getName()).toString());
+            File newFile = new File(dstDir.getAbsolutePath() + "/" + file.getName());
     
             if(file.isDirectory()){
                 // The subfolder is created before recursing so the files copied into it have a

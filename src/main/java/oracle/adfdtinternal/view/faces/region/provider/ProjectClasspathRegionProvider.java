@@ -51,7 +51,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
                 String regionLibraryName = RegionUtils.getRegionLibraryName(metadata);
                 if(regionLibraryName == null){
                   _LOGGER.severe(
-                   new StringBuffer().append("Region library name missing from:").append(regionUrl.getPath()).toString());
+                   "Region library name missing from:" + regionUrl.getPath());
                    continue;
                 }
                 String target = "regionDefinitions" + File.separator + regionLibraryName;
@@ -60,7 +60,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
                 handleRegionDeployment(containerHtmlRootURL, regionUrl, null, target); 
 
             } catch (Exception e) {
-                _LOGGER.log(Level.SEVERE, new StringBuffer().append("Could not deploy ").append(regionUrl.getPath()).toString(), e);                
+                _LOGGER.log(Level.SEVERE, "Could not deploy " + regionUrl.getPath(), e);                
            }
         }
     }
@@ -70,7 +70,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
     * URL points into a jar, expands that jar into it.
     */
     protected void handleRegionDeployment(URL containerHtmlRootURL, URL regionUrl, String options, String target) throws IOException {
-        String targetPathValue = new StringBuffer().append(containerHtmlRootURL.getPath()).append(target).toString();
+        String targetPathValue = containerHtmlRootURL.getPath() + target;
         File targetPath = new File(targetPathValue);
 
         if (!targetPath.exists()) {
@@ -99,7 +99,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
             }
             
         } else {
-            throw new IllegalStateException(new StringBuffer().append("Cannot write to deploy dir: ").append(targetPathValue).toString());
+            throw new IllegalStateException("Cannot write to deploy dir: " + targetPathValue);
         }
 
     }
@@ -124,7 +124,7 @@ public class ProjectClasspathRegionProvider extends RegionProvider {
                 FacesConfig metadata = new ReadOnlyFacesConfigImpl(regionDefUrl);
                     regionInfos.addAll(RegionUtils.getRegionInfosFromRegionMetadata(metadata, _project));
             } catch (Exception ex) {
-                _LOGGER.log(java.util.logging.Level.SEVERE, new StringBuffer().append("Error loading regions from: ").append(regionDefUrl.getPath()).toString(), ex);
+                _LOGGER.log(java.util.logging.Level.SEVERE, "Error loading regions from: " + regionDefUrl.getPath(), ex);
             }
         }        
         return regionInfos;

@@ -170,11 +170,11 @@ public class ChooseRegionPanel extends AbstractWebAppTraversablePanel
   {
     String candidate = "region";
     int count = 1;
-    String testStr = new StringBuffer().append(candidate).append(count).toString();;
+    String testStr = candidate + count;
 
     while (_regionTypes.contains(testStr))
     {
-      testStr = new StringBuffer().append(candidate).append(++count).toString();
+      testStr = candidate + ++count;
     }
     return testStr;
   }
