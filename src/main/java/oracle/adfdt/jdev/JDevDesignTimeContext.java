@@ -128,17 +128,14 @@ public abstract class JDevDesignTimeContext
   
   public JUDTPageDefinitionUsage findOrCreatePageDefinitionUsage(JUDTApplication app)
   {
-    JUDTPageDefinitionUsage pdfu =
-       PageDefinitionManager.findOrCreatePageDefinitionUsage(app, 
-                                                              _ideContext.getProject(),
-                                                              _ideContext.getNode().getURL());
-    return pdfu;
+    return PageDefinitionManager.findOrCreatePageDefinitionUsage(app, 
+                                                                 _ideContext.getProject(),
+                                                                 _ideContext.getNode().getURL());
   }
   
   public JUDTApplication findOrCreateApplication()
   {
-    JUDTApplication app = ApplicationManager.findOrCreateApplication(_ideContext.getProject());
-    return app;
+    return ApplicationManager.findOrCreateApplication(_ideContext.getProject());
   }
 
   public InputStream getStreamForExtensionResource(String extension_id, String path)
@@ -355,16 +352,15 @@ public abstract class JDevDesignTimeContext
    * Adds the filter and filter mappings to the specified webapp if 
    * it doesn't already exist.
    */
-  protected void addJSPWebAppFilter(final WebApp web_app, final String filter, final String class_name)
+  protected void addJSPWebAppFilter(final WebApp web_app, final String filter_name, final String class_name)
   { 
-    final String filter_class = filter;
     // The filter and its mappings are added only when no filter with this name exists, so an
     // existing filter keeps its own mappings.
-    if (web_app.findFilter(filter_class) == null)
+    if (web_app.findFilter(filter_name) == null)
     {   
-      web_app.addFilter(filter_class, class_name);  
-      web_app.addFilterMappingUrlPattern(filter_class, "*.jsp"); 
-      web_app.addFilterMappingUrlPattern(filter_class, "*.jspx"); 
+      web_app.addFilter(filter_name, class_name);  
+      web_app.addFilterMappingUrlPattern(filter_name, "*.jsp"); 
+      web_app.addFilterMappingUrlPattern(filter_name, "*.jspx"); 
     }  
   }
 
@@ -398,9 +394,8 @@ public abstract class JDevDesignTimeContext
       // failure.
       final WebAppNode web_app_node = WebAppNode.findOrCreateIn(project);
       final WebApp     web_app      = web_app_node.getWebApp(); 
-      final String     filter_class = ADFM_JSP_BINDING_FILTER_NAME;
       
-      addJSPWebAppFilter(web_app, filter_class, ADFM_JSP_BINDING_FILTER_CLASS);
+      addJSPWebAppFilter(web_app, ADFM_JSP_BINDING_FILTER_NAME, ADFM_JSP_BINDING_FILTER_CLASS);
       addAdditionalWebappFilters(web_app);
       final JUDTApplication     application     = ApplicationManager.findOrCreateCpxNode(project).getAppDef();
       final Task web_xml_update_task = 
