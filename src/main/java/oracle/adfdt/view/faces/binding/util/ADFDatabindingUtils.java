@@ -16,15 +16,11 @@ import oracle.jdevimpl.webapp.faces.config.FacesConfigNode;
  * Helpers that add the ADF phase listener to a project's faces-config.
  */
 public class ADFDatabindingUtils {
-  private static Class adfDatabindingUtilsClass;
   /**
-   * The logger is named after this class. classForName turns a missing class into
-   * NoClassDefFoundError, so class initialization fails rather than continuing without a logger.
+   * The logger is named after this class.
    */
   private static final Logger _LOGGER =
-    Logger.getLogger((adfDatabindingUtilsClass == null ? 
-        (adfDatabindingUtilsClass = classForName("oracle.adfdt.view.faces.binding.util.ADFDatabindingUtils")) : 
-         adfDatabindingUtilsClass).getName());
+    Logger.getLogger(ADFDatabindingUtils.class.getName());
   
   private static final String _ADF_FACES_PHASE_LISTENER_CLASS =
     "oracle.adf.controller.faces.lifecycle.ADFPhaseListener";
@@ -46,26 +42,26 @@ public class ADFDatabindingUtils {
         _LOGGER.severe("[ADFFacesInteg] Cannot find faces-config node.");
         return;
       }
-      List LifeCycles = config.getLifeCycles();
-      LifeCycle LifeCycle = null;
+      List lifeCycles = config.getLifeCycles();
+      LifeCycle lifeCycle = null;
       boolean isNew = false;
-      if (LifeCycles.isEmpty()) {
+      if (lifeCycles.isEmpty()) {
         // A new lifecycle is attached only inside the transaction, after the listener is added.
         // The config therefore stays unchanged unless the add succeeds.
-        LifeCycle = config.createLifeCycle();
+        lifeCycle = config.createLifeCycle();
         isNew = true;
       } else {
-        LifeCycle = (LifeCycle)LifeCycles.get(0);
+        lifeCycle = (LifeCycle)lifeCycles.get(0);
       }
-      List PhaseListeners = LifeCycle.getPhaseListeners();
+      List phaseListeners = lifeCycle.getPhaseListeners();
       // A listener that is already present, or a subclass of it, stops the add. Repeated calls
       // therefore add no duplicate.
-      if (!_isADFPhaseListenerRegistered(PhaseListeners, project)) {
+      if (!_isADFPhaseListenerRegistered(phaseListeners, project)) {
         config.startTransaction("Adding Faces-ADFm Phase Listener");
         try {
-          PhaseListeners.add(_ADF_FACES_PHASE_LISTENER_CLASS);
+          phaseListeners.add(_ADF_FACES_PHASE_LISTENER_CLASS);
           if (isNew) 
-            config.getLifeCycles().add(LifeCycle);
+            config.getLifeCycles().add(lifeCycle);
           config.commitTransaction();
         } catch (ThreadDeath th) {
           config.rollbackTransaction();
@@ -111,16 +107,5 @@ public class ADFDatabindingUtils {
         } 
       }
       return false;
-    }
-
-    /**
-     * Rethrows ClassNotFoundException as NoClassDefFoundError, keeping only its message.
-     */
-    static Class classForName(String name) {
-      try {
-        return Class.forName(name);
-      } catch (ClassNotFoundException x) {
-        throw new NoClassDefFoundError(x.getMessage());
-      }
     }
 }
