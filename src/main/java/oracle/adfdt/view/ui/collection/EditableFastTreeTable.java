@@ -19,11 +19,6 @@ import oracle.ide.controls.TreeTableModel;
 
 /** package */
 class EditableFastTreeTable extends JFastTreeTable {
-  /**
-   * Cached on first construction and shared by all instances afterwards.
-   */
-  private static Class treeTableModelClass;
-
   public EditableFastTreeTable(TreeTableModel  model,
                                TableCellEditor editor) {
     super(model);
@@ -31,15 +26,9 @@ class EditableFastTreeTable extends JFastTreeTable {
     // With an editor, the tree column edits through the caller's editor wrapped below; without
     // one, the plain tree-table editor is used.
     if (editor != null) {
-      Class c = treeTableModelClass;
-      if (c == null)
-        treeTableModelClass = c = loadClass("oracle.ide.controls.TreeTableModel");
-      setDefaultEditor(c, new EditableTreeTableCellEditor(editor));
+      setDefaultEditor(TreeTableModel.class, new EditableTreeTableCellEditor(editor));
     } else {
-      Class c = treeTableModelClass;
-      if (c == null)
-        treeTableModelClass = c = loadClass("oracle.ide.controls.TreeTableModel");
-      setDefaultEditor(c, new TreeTableCellEditor(this));
+      setDefaultEditor(TreeTableModel.class, new TreeTableCellEditor(this));
     }
   }
 
@@ -177,16 +166,5 @@ class EditableFastTreeTable extends JFastTreeTable {
           }
         }
       } );
-  }
-
-  /**
-   * Turns the checked exception into an error so constructors need not declare it.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException classnotfoundexception) {
-      throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
   }
 }
