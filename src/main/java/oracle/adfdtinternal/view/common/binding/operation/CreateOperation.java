@@ -609,26 +609,11 @@ public class CreateOperation extends AbstractPositionTargetingOperation
   //
 
   private void initLogger() {
-    // The class is loaded by name once and cached in a static field. Every instance gets a logger
-    // named after this class.
-    if (loggerClass == null)
-      loggerClass = loadClass("oracle.adfdtinternal.view.common.binding.operation.CreateOperation");
-    _LOGGER = Logger.getLogger(loggerClass.getName());
+    // Every instance gets a logger named after this class.
+    _LOGGER = Logger.getLogger(CreateOperation.class.getName());
   }
 
   private Logger _LOGGER;
-  private static Class loggerClass;
-
-  /**
-   * ClassNotFoundException is turned into NoClassDefFoundError, keeping only its message.
-   */
-  static Class loadClass(final String name) {
-      try {
-          return Class.forName(name);
-      } catch (final ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-      }
-  }
   //
   // End of logging code
   //
