@@ -550,10 +550,9 @@ abstract class AbstractCollectionPanel extends JPanel
         return;
       }
 
-      // move directions: 0 = up, 1 = top, 2 = down, 3 = bottom
       if (_top == evt.getSource())
       {
-        parent.move(items, 1);
+        parent.move(items, ItemHolder.MOVE_TOP);
 
         // TreePaths name items, not positions, so reselecting them keeps the moved items selected.
         // This also refreshes button states before focus is set.
@@ -562,14 +561,14 @@ abstract class AbstractCollectionPanel extends JPanel
       }
       else if (_bottom == evt.getSource())
       {
-        parent.move(items, 3);
+        parent.move(items, ItemHolder.MOVE_BOTTOM);
 
         setSelection(selections);
         setFocus(_bottom);
       }
       else if (_up == evt.getSource())
       {
-        parent.move(items, 0);
+        parent.move(items, ItemHolder.MOVE_UP);
 
         setSelection(selections);
 
@@ -577,7 +576,7 @@ abstract class AbstractCollectionPanel extends JPanel
       }
       else if (_down == evt.getSource())
       {
-        parent.move(items, 2);
+        parent.move(items, ItemHolder.MOVE_DOWN);
 
         setSelection(selections);
 
