@@ -295,17 +295,17 @@ abstract class AbstractCollectionPanel extends JPanel
   }
 
   /**
-   * True when the sorted rows form a consecutive block ending at startIndex (the end row).
+   * True when the sorted rows form a consecutive block ending at endIndex.
    * Example: rows {5,6,7} with 7 gives true; {4,6,7} gives false. An empty array gives true; null
    * gives false.
    */
-  private boolean _atBottom(int[] rows, int startIndex)
+  private boolean _atBottom(int[] rows, int endIndex)
   {
     if (rows == null)
     {
       return false;
     }
-    int index = startIndex;
+    int index = endIndex;
     for (int i = rows.length - 1; i >= 0; --i)
     {
       if (rows[i] != index)
@@ -522,10 +522,10 @@ abstract class AbstractCollectionPanel extends JPanel
       // item is selected as a direct child of the collection.
       if (_new == evt.getSource())
       {
-        Item extent = getCollection().createItem();
+        Item newItem = getCollection().createItem();
 
         TreePath path = new TreePath(
-                          new Object[] { getCollection(), extent });
+                          new Object[] { getCollection(), newItem });
 
         setSelection(path);
 
