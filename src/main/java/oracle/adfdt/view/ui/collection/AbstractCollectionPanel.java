@@ -83,8 +83,8 @@ abstract class AbstractCollectionPanel extends JPanel
   public abstract Component getInitialFocus();
 
   abstract Component createLayout(Component treeComponent,
-                                  Container bar,
                                   Container actionBar,
+                                  Container bar,
                                   Component label);
 
   abstract void selectFirstItem();
@@ -216,7 +216,7 @@ abstract class AbstractCollectionPanel extends JPanel
     actionBar.add(delete);
 
     // The second argument is the horizontal new/delete bar and the third is the vertical
-    // move/group bar. Parameter names do not reflect this order.
+    // move/group bar.
     Component panel =
       createLayout(treeComponent, actionBar, bar, label);
 

@@ -99,8 +99,8 @@ public class CollectionDetailsPanel extends AbstractCollectionPanel
   }
 
   Component createLayout(Component treeComponent,
-                         Container bar,
                          Container actionBar,
+                         Container bar,
                          Component label)
   {
     // Starts empty; selectedItemChanged supplies the item.
@@ -114,8 +114,8 @@ public class CollectionDetailsPanel extends AbstractCollectionPanel
     JPanel treePanel = new JPanel(new BorderLayout(3, 3));
 
     treePanel.add(treeComponent, BorderLayout.CENTER);
-    treePanel.add(CollectionUIUtils.stickToNorth(actionBar), BorderLayout.EAST);
-    treePanel.add(CollectionUIUtils.stickToWest(bar), BorderLayout.SOUTH);
+    treePanel.add(CollectionUIUtils.stickToNorth(bar), BorderLayout.EAST);
+    treePanel.add(CollectionUIUtils.stickToWest(actionBar), BorderLayout.SOUTH);
 
     JPanel panel2 = new JPanel(new GridBagLayout());
 

@@ -147,11 +147,11 @@ public class CollectionSummaryPanel extends AbstractCollectionPanel {
      * 
      * @param treeComponent
      * @param southContent
-     * @param componentTypePanel
+     * @param bar
      * @param itemPromptComponent
      * 
      */
-    Component createLayout(Component treeComponent, Container southContent, Container componentTypePanel, Component itemPromptComponent) {
+    Component createLayout(Component treeComponent, Container southContent, Container bar, Component itemPromptComponent) {
 
         if (getDecorator().isEditSupported()) {
             JButton advanced = CollectionUIUtils.createButton(CollectionUtils.getTranslatedString("EDIT_LABEL"), false);
@@ -165,7 +165,7 @@ public class CollectionSummaryPanel extends AbstractCollectionPanel {
         center.add(BorderLayout.CENTER, treeComponent);
         center.add(BorderLayout.SOUTH, CollectionUIUtils.stickToEast(southContent));
         all.add(BorderLayout.NORTH, itemPromptComponent);
-        all.add(BorderLayout.EAST, CollectionUIUtils.stickToNorth(componentTypePanel));
+        all.add(BorderLayout.EAST, CollectionUIUtils.stickToNorth(bar));
         all.add(BorderLayout.CENTER, center);
         return all;
     }
