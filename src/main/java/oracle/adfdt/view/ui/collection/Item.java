@@ -27,9 +27,7 @@ public abstract class Item extends ItemHolder {
    * @return itemLabelValue
    */
   public String getItemLabelValue() {
-    // The label lives in _value and getValue's value in _itemValue; keep the two apart when
-    // editing.
-    return _value;
+    return _itemLabelValue;
   }
 
   /**
@@ -37,13 +35,13 @@ public abstract class Item extends ItemHolder {
    * @param value itemLabelValue
    */
   public void setItemLabelValue(String value) {
-    String oldVal = _value;
-    this._value = value;
+    String oldVal = _itemLabelValue;
+    this._itemLabelValue = value;
 
     // A null old value always fires, even when the new one is null too; otherwise an event fires
     // only on a real change.
-    if (oldVal == null || !oldVal.equals(_value)) {
-      firePropertyChange(PROPERTY_ITEM_LABEL_VALUE, oldVal, _value);
+    if (oldVal == null || !oldVal.equals(_itemLabelValue)) {
+      firePropertyChange(PROPERTY_ITEM_LABEL_VALUE, oldVal, _itemLabelValue);
     }
   }
 
@@ -52,7 +50,7 @@ public abstract class Item extends ItemHolder {
    * @return value
    */
   public String getValue() {
-    return _itemValue;
+    return _value;
   }
 
   /**
@@ -60,12 +58,12 @@ public abstract class Item extends ItemHolder {
    * @param value value
    */
   public void setValue(String value) {
-    String oldComp = _itemValue;
-    this._itemValue = value;
+    String oldValue = _value;
+    this._value = value;
 
     // Same rule as the label: null old value fires, otherwise only a change does.
-    if (oldComp == null || !oldComp.equals(_itemValue)) {
-      firePropertyChange(PROPERTY_VALUE, oldComp, _itemValue);
+    if (oldValue == null || !oldValue.equals(_value)) {
+      firePropertyChange(PROPERTY_VALUE, oldValue, _value);
     }
   }
 
@@ -104,6 +102,6 @@ public abstract class Item extends ItemHolder {
   public abstract void sync(Item item);
 
   private String _component;
+  private String _itemLabelValue;
   private String _value;
-  private String _itemValue;
 }
