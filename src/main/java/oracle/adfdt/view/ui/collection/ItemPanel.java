@@ -31,12 +31,12 @@ public class ItemPanel extends JPanel
 
   /**
    Create a new ItemPanel
-   @param Item The item to display in the item panel
-   @param ItemHolder The item holder
+   @param item The item to display in the item panel
+   @param itemHolder The item holder
    @param decorateForType The decorator used
    */
-  public ItemPanel(Item Item,
-                   ItemHolder ItemHolder,
+  public ItemPanel(Item item,
+                   ItemHolder itemHolder,
                    CollectionPanelDecorator decorateForType)
   {
     // The listener is created before initContent() because the text fields built there attach it
@@ -44,12 +44,12 @@ public class ItemPanel extends JPanel
     // initContent() runs before setItem() so that updateItem() finds the controls built; until
     // then getItem() is null, so labels and the renderer are built with no item.
     super();
-    _parent = ItemHolder;
+    _parent = itemHolder;
     _decorator = decorateForType;
     _listener = new Listener();
     setLayout(new BorderLayout());
     initContent();
-    setItem(Item);
+    setItem(item);
   }
 
   /**
@@ -67,12 +67,12 @@ public class ItemPanel extends JPanel
   /**
    Set the item for the panel. The panel will flush thru to its
    item
-   @param Item The item that holds the data
+   @param item The item that holds the data
    */
-  public void setItem(Item Item)
+  public void setItem(Item item)
   {
     // Change the object
-    if (_item != Item)
+    if (_item != item)
       {
         // Stop listening to existing object
         if (_item != null)
@@ -82,7 +82,7 @@ public class ItemPanel extends JPanel
           }
 
         // Start listening on the new object
-        _item = Item;
+        _item = item;
         if (_item != null)
           {
             _item.addPropertyChangeListener(_listener);
@@ -93,10 +93,10 @@ public class ItemPanel extends JPanel
           {
             // The renderer was created with no item during construction, so it gets every new item
             // here.
-            _renderer.setItem(Item);
+            _renderer.setItem(item);
           }
         // Update the panel with the new object
-        updateItem(Item);
+        updateItem(item);
       }
   }
 
@@ -135,9 +135,9 @@ public class ItemPanel extends JPanel
 
   /**
    Update any gui components
-   @param Item The item change to perform
+   @param item The item change to perform
    */
-  public void updateItem(Item Item)
+  public void updateItem(Item item)
   {
     // Nothing to update until the content has been created
     if (_headerPanel == null)
@@ -161,45 +161,45 @@ public class ItemPanel extends JPanel
         JLabel componentLabel;
         Component extra;
         Component[] extraLabelFieldComponents;
-        if (Item != null)
+        if (item != null)
           {
             // Set the header value
             headerPanel = _headerPanel;
             headerLabel = _headerLabel;
-            updateItemDisplayValueComponent(headerPanel, Item,
-                                            Item.getItemLabelValue(),
+            updateItemDisplayValueComponent(headerPanel, item,
+                                            item.getItemLabelValue(),
                                             headerLabel);
 
             // Set the ability to sort
-            _updateSort(Item);
+            _updateSort(item);
 
             // Update the value text field
             valuePanel = _valuePanel;
             valueLabel = _valueLabel;
-            updateValueComponent(valuePanel, Item, Item.getValue(), valueLabel);
+            updateValueComponent(valuePanel, item, item.getValue(), valueLabel);
 
             // Update the component combobox
             component = _component;
             componentLabel = _componentLabel;
-            updateComponentCombobox(component, Item, Item.getComponent(),
+            updateComponentCombobox(component, item, item.getComponent(),
                                     componentLabel);
 
             // Update any extra components
             extra = _extra;
             // Extra components are updated after the fixed ones, with the same item, which may be
             // null.
-            updateExtraComponent(extra, Item);
+            updateExtraComponent(extra, item);
 
             // Update any extra components
             extraLabelFieldComponents = _extraLabelFieldComponents;
-            updateExtraLabelFieldComponents(extraLabelFieldComponents, Item);
+            updateExtraLabelFieldComponents(extraLabelFieldComponents, item);
           }
         else
           {
             // Clear the display value
             headerPanel = _headerPanel;
             headerLabel = _headerLabel;
-            updateItemDisplayValueComponent(headerPanel, Item, null, headerLabel);
+            updateItemDisplayValueComponent(headerPanel, item, null, headerLabel);
 
             // Set the ability to sort
             _updateSort(null);
@@ -207,20 +207,20 @@ public class ItemPanel extends JPanel
             // Disable the text field to prevent editing
             valuePanel = _valuePanel;
             valueLabel = _valueLabel;
-            updateValueComponent(valuePanel, Item, null, valueLabel);
+            updateValueComponent(valuePanel, item, null, valueLabel);
 
             // Update the component combobox
             component = _component;
             componentLabel = _componentLabel;
-            updateComponentCombobox(component, Item, null, componentLabel);
+            updateComponentCombobox(component, item, null, componentLabel);
 
             // Update any extra components
             extra = _extra;
-            updateExtraComponent(extra, Item);
+            updateExtraComponent(extra, item);
 
             // Update any extra components
             extraLabelFieldComponents = _extraLabelFieldComponents;
-            updateExtraLabelFieldComponents(extraLabelFieldComponents, Item);
+            updateExtraLabelFieldComponents(extraLabelFieldComponents, item);
           }
       }
     finally
@@ -271,7 +271,7 @@ public class ItemPanel extends JPanel
   /**
    Update the value component
    */
-  protected void updateValueComponent(Component component, Item Item,
+  protected void updateValueComponent(Component component, Item item,
                                       String value,
                                       JLabel label)
   {
@@ -282,7 +282,7 @@ public class ItemPanel extends JPanel
         ((JTextField)(component)).setText(value);
       }
 
-    boolean hasItem = (Item != null);
+    boolean hasItem = (item != null);
     component.setEnabled(hasItem);
     // The label is greyed out together with its field.
     label.setEnabled(component.isEnabled());
@@ -293,7 +293,7 @@ public class ItemPanel extends JPanel
     Update the display value component
    */
   protected void updateItemDisplayValueComponent(Component component,
-                                                 Item Item,
+                                                 Item item,
                                                  String value,
                                                  JLabel label)
   {
@@ -302,7 +302,7 @@ public class ItemPanel extends JPanel
         ((JTextField)component).setText(value);
       }
 
-    boolean hasItem = (Item != null);
+    boolean hasItem = (item != null);
     component.setEnabled(hasItem);
     label.setEnabled(component.isEnabled());
 
@@ -312,7 +312,7 @@ public class ItemPanel extends JPanel
     Update the sort property component
    */
   protected void updateSortPropertyComponent(Component component,
-                                                 Item Item,
+                                                 Item item,
                                                  String value,
                                                  JLabel label)
   {
@@ -321,7 +321,7 @@ public class ItemPanel extends JPanel
         ((JTextField)component).setText(value);
       }
 
-    boolean hasItem = (Item != null);
+    boolean hasItem = (item != null);
     component.setEnabled(hasItem);
     label.setEnabled(component.isEnabled());
 
@@ -332,11 +332,11 @@ public class ItemPanel extends JPanel
    */
 
   protected void updateSortCheckbox(JCheckBox component,
-                                   Item ListItem,
+                                   Item item,
                                    boolean value)
   {
     component.setSelected(value);
-    boolean hasItem = (ListItem != null);
+    boolean hasItem = (item != null);
     component.setEnabled(hasItem);
   }
 
@@ -344,14 +344,14 @@ public class ItemPanel extends JPanel
    Show the list of available components and highlight the selected component
    If there is no selected component then the selected item is blank
    */
-  protected void updateComponentCombobox(JComboBox component, Item Item,
+  protected void updateComponentCombobox(JComboBox component, Item item,
                                          String value,
                                          JLabel label)
   {
     boolean found = false;
     // The model is rebuilt from the decorator on every update, so the choices can differ per item.
     Object[] items =
-      getDecorator().getAvailableComponents(Item).toArray();
+      getDecorator().getAvailableComponents(item).toArray();
 
     // Sets the found components
     component.setModel(new DefaultComboBoxModel(items));
@@ -374,7 +374,7 @@ public class ItemPanel extends JPanel
         component.setSelectedItem((String)null);
       }
 
-    boolean hasItem = (Item != null);
+    boolean hasItem = (item != null);
     component.setEnabled(hasItem);
     // The label follows the item's presence directly, not the combo's enabled state.
     label.setEnabled(hasItem);
@@ -401,7 +401,7 @@ public class ItemPanel extends JPanel
    after fixed components in this dialog are updated.
    */
   protected void updateExtraLabelFieldComponents(Component[] extraLabelFields,
-                                                 Item Item)
+                                                 Item item)
   {
   }
 
@@ -418,7 +418,7 @@ public class ItemPanel extends JPanel
   /**
     Update any extra components
    */
-  protected void updateExtraComponent(Component extra, Item Item)
+  protected void updateExtraComponent(Component extra, Item item)
   {
   }
 
