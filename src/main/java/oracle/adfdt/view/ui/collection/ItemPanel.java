@@ -153,74 +153,50 @@ public class ItemPanel extends JPanel
     _changingItem = true;
     try
       {
-        Component headerPanel;
-        JLabel headerLabel;
-        Component valuePanel;
-        JLabel valueLabel;
-        JComboBox component;
-        JLabel componentLabel;
-        Component extra;
-        Component[] extraLabelFieldComponents;
         if (item != null)
           {
             // Set the header value
-            headerPanel = _headerPanel;
-            headerLabel = _headerLabel;
-            updateItemDisplayValueComponent(headerPanel, item,
+            updateItemDisplayValueComponent(_headerPanel, item,
                                             item.getItemLabelValue(),
-                                            headerLabel);
+                                            _headerLabel);
 
             // Set the ability to sort
             _updateSort(item);
 
             // Update the value text field
-            valuePanel = _valuePanel;
-            valueLabel = _valueLabel;
-            updateValueComponent(valuePanel, item, item.getValue(), valueLabel);
+            updateValueComponent(_valuePanel, item, item.getValue(), _valueLabel);
 
             // Update the component combobox
-            component = _component;
-            componentLabel = _componentLabel;
-            updateComponentCombobox(component, item, item.getComponent(),
-                                    componentLabel);
+            updateComponentCombobox(_component, item, item.getComponent(),
+                                    _componentLabel);
 
             // Update any extra components
-            extra = _extra;
             // Extra components are updated after the fixed ones, with the same item, which may be
             // null.
-            updateExtraComponent(extra, item);
+            updateExtraComponent(_extra, item);
 
             // Update any extra components
-            extraLabelFieldComponents = _extraLabelFieldComponents;
-            updateExtraLabelFieldComponents(extraLabelFieldComponents, item);
+            updateExtraLabelFieldComponents(_extraLabelFieldComponents, item);
           }
         else
           {
             // Clear the display value
-            headerPanel = _headerPanel;
-            headerLabel = _headerLabel;
-            updateItemDisplayValueComponent(headerPanel, item, null, headerLabel);
+            updateItemDisplayValueComponent(_headerPanel, item, null, _headerLabel);
 
             // Set the ability to sort
             _updateSort(null);
 
             // Disable the text field to prevent editing
-            valuePanel = _valuePanel;
-            valueLabel = _valueLabel;
-            updateValueComponent(valuePanel, item, null, valueLabel);
+            updateValueComponent(_valuePanel, item, null, _valueLabel);
 
             // Update the component combobox
-            component = _component;
-            componentLabel = _componentLabel;
-            updateComponentCombobox(component, item, null, componentLabel);
+            updateComponentCombobox(_component, item, null, _componentLabel);
 
             // Update any extra components
-            extra = _extra;
-            updateExtraComponent(extra, item);
+            updateExtraComponent(_extra, item);
 
             // Update any extra components
-            extraLabelFieldComponents = _extraLabelFieldComponents;
-            updateExtraLabelFieldComponents(extraLabelFieldComponents, item);
+            updateExtraLabelFieldComponents(_extraLabelFieldComponents, item);
           }
       }
     finally
