@@ -347,7 +347,7 @@ public class ItemPanel extends JPanel
       }
     if (found == false)
       {
-        component.setSelectedItem((String)null);
+        component.setSelectedItem(null);
       }
 
     boolean hasItem = (item != null);
@@ -462,7 +462,7 @@ public class ItemPanel extends JPanel
     componentComponentLabel.setLabelFor(componentCombo);
     // The combo listener is attached only at the end, so this initial blank selection fires no
     // update to an item.
-    componentCombo.setSelectedItem((String)null);
+    componentCombo.setSelectedItem(null);
     componentCombo.setEnabled(false);
 
     // Add to the content
@@ -620,7 +620,7 @@ public class ItemPanel extends JPanel
                   // null.
                   String newValue = (String)_component.getSelectedItem();
                   getDecorator().setItemValue(getItem(),
-                                              2,
+                                              CollectionPanelDecorator.INDEX_COMPONENT,
                                               newValue);
                 }
             }
