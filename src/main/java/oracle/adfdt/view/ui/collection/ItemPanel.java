@@ -532,7 +532,7 @@ public class ItemPanel extends JPanel
     _headerLabel = headerLabel;
     _valueLabel = valueLabelComponent;
     _componentLabel = componentComponentLabel;
-    _sortableLabel = sortPropertyStringComponent;
+    _sortPropertyLabel = sortPropertyStringComponent;
     _sortPanel = sortPanel;
 
     return content;
@@ -551,7 +551,7 @@ public class ItemPanel extends JPanel
         // Update the sort property
         String sortProperty = (item instanceof SortableItem)?
                               ((SortableItem)item).getSortProperty() : null;
-        updateSortPropertyComponent(_sortProperty, item, sortProperty, _sortableLabel);
+        updateSortPropertyComponent(_sortProperty, item, sortProperty, _sortPropertyLabel);
 
         // Update the sortable checkbox
         boolean sortable =  (item instanceof SortableItem)?
@@ -711,7 +711,7 @@ public class ItemPanel extends JPanel
   private JLabel _componentLabel;
   private JLabel _valueLabel;
   private JLabel _headerLabel;
-  private JLabel _sortableLabel;
+  private JLabel _sortPropertyLabel;
   /**
    * Set while the panel writes the item into the controls.
    */
