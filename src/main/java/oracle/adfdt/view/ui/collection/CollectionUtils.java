@@ -30,7 +30,7 @@ final class CollectionUtils {
         bundle = ResourceBundle.getBundle(_RESOURCE);
         }
             catch (Exception mrze) {
-                return "##Bundle " + "oracle.adfdt.view.ui.collection.resource.CollectionBundle not found##";
+                return "##Bundle " + _RESOURCE + " not found##";
             }
         try {
             return bundle.getString(key);
