@@ -143,12 +143,11 @@ public class ClassPickerPanel extends JPanel
     if (event.getSource() == _bindBtn)
     {
       // 2 restricts the browser to classes
-      String cName = ClassPackageBrowserV2.browseClassOrPackage(
+      String className = ClassPackageBrowserV2.browseClassOrPackage(
           this, _context.getProject(), 2);
       // A cancelled browse yields null, which leaves the field as it was.
-      if (cName == null)
+      if (className == null)
         return;
-      String className = cName;
       String oldValue = _textField.getText();
       _textField.setText(className);
       // No event fires when the new name equals the old text, because Component.firePropertyChange
