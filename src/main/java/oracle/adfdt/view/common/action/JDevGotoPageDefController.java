@@ -100,8 +100,7 @@ public class JDevGotoPageDefController implements Controller {
     if( goToPageDefAction != null ) {
       return goToPageDefAction;
     }  
-    String key = "GLOBAL_PAGE_DEF_ACTION";
-    String actionname = ADFCommonResources.getResource(key);
+    String actionname = ADFCommonResources.getResource("GLOBAL_PAGE_DEF_ACTION");
     //localized text should not contains ampersand placeholder for mnemonic
     String menuText = StringUtils.stripMnemonic(actionname);
     int mnemonicIndex = StringUtils.getMnemonicKeyCode(actionname);
