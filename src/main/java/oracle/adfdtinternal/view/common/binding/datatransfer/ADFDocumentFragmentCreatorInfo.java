@@ -12,7 +12,6 @@ import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
-import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlContext;
 import oracle.bali.xml.model.datatransfer.XmlTransferUtils;
 import oracle.javatools.datatransfer.TransferDataInfo;
@@ -177,7 +176,7 @@ public class ADFDocumentFragmentCreatorInfo extends DocumentFragmentCreatorInfo
   public Icon getIcon()
   {
     // Uses the representative key, not _xmlKey, to pick the icon.
-    return ((AbstractModel)_xmlContext.getModel()).getXmlMetadataResolver().getSmallIcon(getRepresentativeXmlKey());
+    return _xmlContext.getModel().getXmlMetadataResolver().getSmallIcon(getRepresentativeXmlKey());
   }
 
   /**
