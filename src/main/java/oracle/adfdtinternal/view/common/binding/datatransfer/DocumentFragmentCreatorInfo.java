@@ -77,8 +77,7 @@ public abstract class DocumentFragmentCreatorInfo extends BaseADFDataInfo
     // returns null, the list holds that single null.
     if (XmlTransferUtils.KEY_XMLKEY_LIST.equals(key))
     {
-      XmlKey repKey = getRepresentativeXmlKey();
-      return Collections.singletonList(repKey);
+      return Collections.singletonList(getRepresentativeXmlKey());
     }
     else if (METADATA_REPRESENTATIVE_XML_KEY.equals(key))
     {

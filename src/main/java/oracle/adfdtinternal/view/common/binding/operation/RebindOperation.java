@@ -60,8 +60,7 @@ public class RebindOperation extends AbstractNodeTargetingOperation
     for (Iterator iter = nodes.iterator();
          iter.hasNext(); )
     {
-      Object nextObject = iter.next();
-      Node node = (Node)nextObject;
+      Node node = (Node)iter.next();
 
       if (node != null)
       {
