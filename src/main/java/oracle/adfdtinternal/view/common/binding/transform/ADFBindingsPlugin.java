@@ -37,11 +37,11 @@ public class ADFBindingsPlugin extends AbstractTransformingDataTransferPlugin
     }
   }
   
-  protected void handleDataControlInfo(AugmentableTransferable augmentableTransferable, TransferDataInfo type)
+  protected void handleDataControlInfo(AugmentableTransferable augmentableTransferable, TransferDataInfo tdInfo)
   {
     // Items without a JSR227_NAMED_DEF definition add nothing. They are skipped rather than
     // stopping the other items.
-    Definition def = (Definition)type.getMetadata("JSR227_NAMED_DEF");
+    Definition def = (Definition)tdInfo.getMetadata("JSR227_NAMED_DEF");
     if (def == null)
     {
       return;
@@ -60,7 +60,7 @@ public class ADFBindingsPlugin extends AbstractTransformingDataTransferPlugin
         {
           BindingsType bType = (BindingsType)i.next();
           
-          ADFBindingsProviderInfo ddInfo = new ADFBindingsProviderInfo(_dtContext, bType, type, factory, def);
+          ADFBindingsProviderInfo ddInfo = new ADFBindingsProviderInfo(_dtContext, bType, tdInfo, factory, def);
           
           augmentableTransferable.augment(ddInfo);
         }
