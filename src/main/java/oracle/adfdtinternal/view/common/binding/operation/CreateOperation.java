@@ -1,6 +1,7 @@
 package oracle.adfdtinternal.view.common.binding.operation;
 
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -255,7 +256,7 @@ public class CreateOperation extends AbstractPositionTargetingOperation
    */
   public int getSupportedActions()
   {
-    return 1;
+    return DnDConstants.ACTION_COPY;
   }
 
   /**

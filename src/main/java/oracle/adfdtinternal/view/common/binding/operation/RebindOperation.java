@@ -1,6 +1,7 @@
 package oracle.adfdtinternal.view.common.binding.operation;
 
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +81,7 @@ public class RebindOperation extends AbstractNodeTargetingOperation
 
   public int getSupportedActions()
   {
-    return 1073741825;
+    return DnDConstants.ACTION_COPY | DnDConstants.ACTION_LINK;
   }
 
   /**
