@@ -192,7 +192,7 @@ public class ControlItem extends Item
     HashMap valuesMap = new HashMap();
     valuesMap.put("Binding", binding);
     // For id "Name" this is "bindings.Name".
-    valuesMap.put("BindingName", new StringBuffer("bindings.").append(binding.getId()).toString());
+    valuesMap.put("BindingName", "bindings." + binding.getId());
     
     String writePoint = VelocitySupport.processTemplate(controlTemplate, valuesMap);
     _tableBuffer.append(writePoint);
